@@ -1,0 +1,135 @@
+package MelleVan;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.lcdui.Ticker;
+
+/**
+ * Read-only form listing one fish's stats. showFishInfo rewrites every label and value each time
+ * it is called. A TextField throws IllegalArgumentException when setString exceeds its maximum
+ * size, so each value must fit its field.
+ */
+public class FishInfoForm
+extends Form
+implements CommandListener {
+
+	/**
+	 * BACK type lets the device put OK on its back key. commandAction only returns to the midlet
+	 * through goBack.
+	 */
+	static final Command okCommand = new Command("OK", Command.BACK, 1);
+
+	TextField nameField = new TextField("Name", "", 20, TextField.ANY | TextField.UNEDITABLE);
+
+	TextField dateField = new TextField("Dat", "", 15, TextField.ANY | TextField.UNEDITABLE);
+
+	TextField humidityField = new TextField("Hum", "", 15, TextField.ANY | TextField.UNEDITABLE);
+
+	TextField sleepField = new TextField("Do", "", 15, TextField.ANY | TextField.UNEDITABLE);
+
+	TextField ageField = new TextField("Age", "", 15, TextField.ANY | TextField.UNEDITABLE);
+
+	MelleVanMIDlet midlet; ZodiacInfo labels;
+
+	TextField pointsField = new TextField("P", "", 15, TextField.ANY | TextField.UNEDITABLE);
+
+	TextField satietyField = new TextField("S", "", 15, TextField.ANY | TextField.UNEDITABLE);
+
+	TextField stressField = new TextField("St", "", 15, TextField.ANY | TextField.UNEDITABLE);
+
+	TextField asthmaField = new TextField("Ast", "", 15, TextField.ANY | TextField.UNEDITABLE);
+
+	TextField scenarioField = new TextField("Scenario", "", 15, TextField.ANY | TextField.UNEDITABLE);
+
+	TextField levelDayField = new TextField("NB Day", "", 15, TextField.ANY | TextField.UNEDITABLE);
+
+	/**
+	 * The on-screen order is the append order below, not the order the fields are declared in.
+	 */
+	public FishInfoForm(MelleVanMIDlet midlet) {
+		super("Fish infos", null); this.midlet = midlet;
+		Ticker ticker = new Ticker("wap.studio.example");
+		setTicker(ticker);
+		append(this.nameField);
+		append(this.pointsField);
+		append(this.satietyField);
+		append(this.humidityField);
+		append(this.sleepField);
+		append(this.stressField);
+		append(this.dateField);
+		append(this.ageField);
+		append(this.asthmaField);
+		append(this.scenarioField);
+		append(this.levelDayField);
+		addCommand(okCommand);
+		setCommandListener(this);
+		this.labels = new ZodiacInfo();
+	}
+
+	/**
+	 * timestamp is in milliseconds since the epoch. Both the date and the zodiac sign come from
+	 * it, in the device's default time zone.
+	 */
+	public void showFishInfo( int language, String name, long timestamp, int age, int points, int satiety, int humidity, int sleep, int stress, int scenario, int levelDay) {
+		String text = "";
+		int i = 0;
+		Calendar calendar = Calendar.getInstance();
+		String dateText = "";
+		String year = "";
+		String month = "";
+		String day = "";
+		calendar.setTime(new Date(timestamp));
+		// Calendar field 1 is YEAR, 2 is MONTH (zero-based, hence +1) and 5 is DAY_OF_MONTH.
+		// Example: 5 March 2006 gives "2006.03.05", which is 12 characters with the ": " prefix,
+		// within the limit of 15.
+		year = String.valueOf(calendar.get(1));
+		month = String.valueOf(calendar.get(2) + 1);
+		if (month.length() < 2) {
+			month = new StringBuffer().append("0").append(month).toString();
+		}
+		day = String.valueOf(calendar.get(5));
+		if (day.length() < 2) {
+			day = new StringBuffer().append("0").append(day).toString();
+		}
+		dateText = new StringBuffer().append(year).append(".").append(month).append(".").append(day).toString();
+		this.nameField.setLabel(new StringBuffer().append(this.labels.getLabel(5, language)).append(": ").toString());
+		// With the ": " prefix, names longer than 18 characters overflow the 20-character field
+		// and throw.
+		this.nameField.setString(new StringBuffer().append(": ").append(name).toString());
+		this.dateField.setLabel(this.labels.getLabel(7, language));
+		this.dateField.setString(new StringBuffer().append(": ").append(dateText).toString());
+		this.ageField.setLabel("Age");
+		this.ageField.setString(new StringBuffer().append(": ").append(age).toString());
+		this.pointsField.setLabel(this.labels.getLabel(8, language));
+		this.pointsField.setString(new StringBuffer().append(": ").append(points).toString());
+		this.satietyField.setLabel(this.labels.getLabel(9, language));
+		this.satietyField.setString(new StringBuffer().append(": ").append(satiety).toString());
+		this.humidityField.setLabel(this.labels.getLabel(10, language));
+		this.humidityField.setString(new StringBuffer().append(": ").append(humidity).toString());
+		this.sleepField.setLabel("Dodo");
+		this.sleepField.setString(new StringBuffer().append(": ").append(sleep).toString());
+		this.stressField.setLabel("Stress");
+		this.stressField.setString(new StringBuffer().append(": ").append(stress).toString());
+		this.scenarioField.setLabel("Scenario");
+		this.scenarioField.setString(new StringBuffer().append(": ").append(scenario).toString());
+		this.levelDayField.setLabel("LevelDay");
+		this.levelDayField.setString(new StringBuffer().append(": ").append(levelDay).toString());
+		this.asthmaField.setLabel(this.labels.getLabel(2, language));
+		// The sign is looked up with the same day and one-based month as the displayed date. ": "
+		// plus the sign text must fit in 15 characters.
+		this.asthmaField.setString(new StringBuffer().append(": ").append(this.labels.getZodiacSign(calendar.get(5), calendar.get(2) + 1, language)).toString());
+	}
+
+	/**
+	 * Only OK is handled. Any other command is ignored.
+	 */
+	public void commandAction(Command command, Displayable displayable) {
+		if (command == okCommand) this.midlet.goBack();
+	}
+}

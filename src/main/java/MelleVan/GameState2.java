@@ -1,0 +1,519 @@
+package MelleVan;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Random;
+
+import javax.microedition.rms.RecordStore;
+
+/**
+ * One record holds all state. The field order in load must match save exactly, or every later
+ * field is read into the wrong place.
+ */
+public class GameState2 {
+	static Random random = new Random();
+	public RecordStore recordStore = null;
+	
+	public int version =0;
+	public int stage = 1;
+	public int cycle = 0;
+	public int animState = 0;
+	public int rank = 0;
+	public int dayVisits = 0;
+	public long lastTimestamp = 0L;
+	public int phase = 0;
+	public int progress = 0;
+	public int totalDays = 0;
+	public int dayCounter = 0;
+	public int totalPoints = 0;
+	public int feedCount = 0;
+	public int playCount = 0;
+	public int cleanCount = 0;
+	public int sleepCount = 0;
+	public int healCount = 0;
+	public int petCount = 0;
+	public int trainCount = 0;
+	public int shopCount = 0;
+	public int walkCount = 0;
+	public int restCount = 0;
+	public int bonus = 0;
+	public int energy = 0;
+	public int eventA = 0;
+	public int eventB = 0;
+	public int eventC = 0;
+	public int sickness = 0;
+	public int hunger = 0;
+	public int fatigue = 0;
+	public int ageDays = 0;
+	public int weight = 0;
+	public int wealth = 0;
+	public int sleepDebt = 0;
+	public int reserve = 0;
+	public int happiness = 0;
+	public int cleanliness = 0;
+	public int health = 0;
+	public int experience = 0;
+	public int bondLevel = 0;
+	public int weatherCode = 0;
+	
+	final int slotCount = 1;
+	
+	public String[] names;
+	public int[] levels;
+	public long[] timestamps;
+	public int[] growth;
+	public int[] vitality;
+	public int[] stamina;
+	public int[] moods;
+	public int[] affection;
+	public int[] cleanStats;
+	
+	/**
+	 * The arrays must exist before load writes into them. update runs after load so the elapsed
+	 * time is measured from the stored lastTimestamp.
+	 */
+	public GameState2() {
+		names = new String[slotCount];
+		levels = new int[slotCount];
+		timestamps = new long[slotCount];
+		growth = new int[slotCount];
+		vitality = new int[slotCount];
+		stamina = new int[slotCount];
+		moods = new int[slotCount];
+		affection = new int[slotCount];
+		cleanStats = new int[slotCount];
+	
+		load();
+		update();
+	}
+
+	/**
+	 * initDefaults must come first: wipeStore saves whatever the fields hold at that moment.
+	 */
+	public void resetAll() {
+		initDefaults();
+		wipeStore();
+	}
+
+	public void initDefaults() {
+		Date date = new Date();
+		version = 0;
+		dayVisits = 0;
+		lastTimestamp = date.getTime();
+		animState = 0;
+		phase = 0;
+		progress = 0;
+		totalDays = 0;
+		dayCounter = 0;
+		totalPoints = 0;
+		feedCount = 0;
+		playCount = 0;
+		cleanCount = 0;
+		sleepCount = 0;
+		healCount = 0;
+		petCount = 0;
+		trainCount = 0;
+		shopCount = 0;
+		walkCount = 0;
+		restCount = 0;
+		bonus = 0;
+		energy = 0;
+		eventA = 0;
+		eventB = 0;
+		eventC = 0;
+		sickness = 0;
+		hunger = 0;
+		fatigue = 0;
+		ageDays = 0;
+		weight = 0;
+		wealth = 0;
+		sleepDebt = 0;
+		reserve = 0;
+		happiness = 0;
+
+		for (int idx = 0; idx < slotCount; idx++) {
+			levels[idx] = 0;
+			growth[idx] = 0;
+			vitality[idx] = 0;
+			stamina[idx] = 50;
+			moods[idx] = 50;
+			affection[idx] = 0;
+			cleanStats[idx] = 0;
+		}
+
+		names[0] = "Kyototicha";
+		timestamps[0] = date.getTime();
+		levels[0] = 1;
+	}
+
+	public void update() {
+		int dayDelta = 0;
+		int eventRoll = 0;
+		int daysElapsed = 0;
+		int moodDelta = 0;
+		
+		Date date = new Date();
+		// This is computed from the old lastTimestamp, before it is overwritten below.
+		daysElapsed = daysBetween(date, new Date(lastTimestamp));
+		
+		System.out.println("Debug Miam1Fish:" + feedCount + "_NbDayVisit:" + dayVisits);
+		
+		// Once stamina is 2 or less, progress is -1. Neither growth branch below matches -1, and
+		// animState and phase keep their earlier values.
+		if (progress >= 0 && stamina[0] <= 2) {
+			progress = -1;
+		}
+		
+		// The unsigned shift keeps the value non-negative, so the roll is 0 to 49 and each event
+		// has about a 1 in 50 chance per call.
+		eventRoll = (random.nextInt() >>> 1) % 50;
+		if (eventRoll == 1) {
+			eventA = 1;
+		} else if (eventRoll == 2) {
+			eventB = 1;
+		} else if (eventRoll == 3) {
+			eventC = 1;
+		}
+
+		// à revoir si besoin
+		if ( progress == 0 && dayCounter > 2 && stamina[0] > 50 && vitality[0] > 10 && feedCount >= 12) {
+				// The 0 to 1 step needs more than 2 counted days, stamina over 50, vitality over
+				// 10 and at least 12 feeds; dayCounter restarts at 0.
+				progress = 1;
+				dayCounter = 0;
+				timestamps[0] = date.getTime();	
+		} else if (progress == 2 && dayCounter > 10 && stamina[0] > 50 ) {
+			if (moods[0] > 50 && vitality[0] > 20 && feedCount >= 20){
+				progress = 2;
+				dayCounter = 0;
+			} 
+		}
+		
+		
+		if( progress == 0){
+			animState = 0;
+			phase = 2; // à revoir si besoin
+		} else if ( progress == 1){
+			animState = 2;
+			phase = 0;
+		} else if ( progress == 2){
+			animState = 2;
+			phase = 2;
+		} 
+		
+		// A second visit on the same day gives small gains instead of decay.
+		if (progress > 0 && daysElapsed == 0) {
+			for (int idx = 0; idx < slotCount; idx++) {
+				stamina[idx] = clampAdd(stamina[idx], 1);
+				moods[idx] = clampAdd(moods[idx], 3);
+				affection[idx] = clampAdd(affection[idx], 3);
+				cleanStats[idx] = clampAdd(cleanStats[idx], 1);
+			}
+		}
+		
+		lastTimestamp = date.getTime();
+		if (daysElapsed > 0) {
+			dayVisits += 1;
+			totalDays += daysElapsed;
+			dayCounter += daysElapsed;
+
+			if (progress > 0) {
+				for (int idx = 0; idx < slotCount; idx++) {
+					dayDelta = daysElapsed;
+					growth[idx] += dayDelta;
+					adjustVitality(idx, -dayDelta);
+					// The event flags deepen the stamina loss. Example: 2 days with eventA set
+					// takes 3 stamina and 7 mood.
+					stamina[idx] = clampAdd(stamina[idx], -(daysElapsed + eventB + eventA ));
+					moods[idx] = clampAdd(moods[idx], -(5 + daysElapsed));
+					affection[idx] = clampAdd(affection[idx], daysElapsed);
+					cleanStats[idx] = clampAdd(cleanStats[idx], daysElapsed);
+				}
+			}
+		}
+	
+	}
+		
+		/**
+		 * Each year step counts 365 days, with no leap days. After that, only the day of month is
+		 * compared; months are not used. Example: the 10th and the 3rd of the same year give 7.
+		 */
+		public int daysBetween(Date start, Date end) {
+			int days = 0;
+			int loopGuard = 0;
+			Calendar cal = Calendar.getInstance();
+			cal.setTime(start);
+			Calendar cal2 = Calendar.getInstance();
+			cal2.setTime(end);
+			int yr = cal.get(Calendar.YEAR);
+			while (cal.get(Calendar.YEAR) < cal2.get(Calendar.YEAR)) {
+				days += 365;
+				yr++;
+				cal.set(Calendar.YEAR, yr);
+			}
+			days += cal.get(Calendar.DAY_OF_MONTH) - cal2.get(Calendar.DAY_OF_MONTH);
+			return days;
+		}
+
+		/**
+		 * Keeps stats in 0 to 100, e.g. 98+5 gives 100 and 2-5 gives 0.
+		 */
+		public int clampAdd(int value, int delta) {
+			int sum = value + delta;
+			if (sum < 0) {				
+				return 0;				
+			} else if (sum > 100) {
+				sum = 100;
+			}			
+			return sum;
+		}
+		
+		public void recordAction(int actionType, int scoreDelta) {
+			final int vitalityBefore = vitality[0];
+			// A zero or negative score changes nothing, not even the counters.
+			if (scoreDelta <= 0) {
+				return;
+			}
+			totalPoints += scoreDelta;
+			
+			switch(actionType){
+				case 1: feedCount ++; break;
+				case 2: playCount ++; break; 
+				case 3: cleanCount ++; break; 
+				case 4: sleepCount ++; break; 
+				case 5: healCount ++; break;
+				case 6: petCount ++; break;
+				case 7: trainCount ++; break; 
+				case 8: shopCount ++;  break; 
+				case 9: walkCount ++;  break; 
+				case 10: restCount ++; break;
+				default: break;		
+			}
+			
+			// Vitality has a floor of 1, not 0, unlike the clampAdd stats. An unknown actionType
+			// still adds points and vitality.
+			int next = vitalityBefore + scoreDelta;
+			if (next < 1) {
+				next = 1;
+			}
+			if (next > 100) {
+				next = 100;
+			}
+			vitality[0] = next;
+			stamina[0] = clampAdd(stamina[0], 3);
+			moods[0] = clampAdd(moods[0], 3);
+			cleanStats[0] = clampAdd(cleanStats[0], -1);
+		}
+
+		public int adjustVitality(int slotIndex, int delta) {
+			int next = vitality[slotIndex] + delta;
+			if (next < 1) {
+				next = 1;
+			}
+			if (next > 100) {
+				next = 100;
+			}
+			vitality[slotIndex] = next;
+			// Only gains count toward totalPoints; the daily decay takes nothing away.
+			if (delta > 0) {
+				totalPoints += delta;
+			}
+			return next;
+		}
+
+		public void load() {
+			try {
+				recordStore = RecordStore.openRecordStore("MelleVanDB", true);
+				// An empty store gets a default record first, so getRecord(1) below has something
+				// to read.
+				if (recordStore.getNumRecords() < 1) {
+					initDefaults();
+					save();
+				}
+			} catch (Exception e) {
+				System.err.println(e.toString());
+			}
+
+			try {
+				byte[] data = recordStore.getRecord(1);
+				ByteArrayInputStream bai = new ByteArrayInputStream(data);
+				DataInputStream dis = new DataInputStream(bai);
+
+				version = dis.readInt();
+				stage = dis.readInt();
+				cycle = dis.readInt();
+				animState = dis.readInt();
+				rank = dis.readInt();
+				dayVisits = dis.readInt();
+				lastTimestamp = dis.readLong();
+				phase = dis.readInt();
+				progress = dis.readInt();
+				totalDays = dis.readInt();
+				dayCounter = dis.readInt();
+				totalPoints = dis.readInt();
+				
+				feedCount = dis.readInt();
+				playCount = dis.readInt();
+				cleanCount = dis.readInt();
+				sleepCount = dis.readInt();
+				healCount = dis.readInt();
+				petCount = dis.readInt();
+				trainCount = dis.readInt();
+				shopCount = dis.readInt();
+				walkCount = dis.readInt();
+				restCount = dis.readInt();
+				
+				bonus = dis.readInt();
+				energy = dis.readInt();
+				eventA = dis.readInt();
+				eventB = dis.readInt();
+				eventC = dis.readInt();
+				sickness = dis.readInt();
+				hunger = dis.readInt();
+				fatigue = dis.readInt();
+				ageDays = dis.readInt();
+				weight = dis.readInt();
+				wealth = dis.readInt();
+				sleepDebt = dis.readInt();
+				reserve = dis.readInt();
+				happiness = dis.readInt();
+				cleanliness = dis.readInt();
+				health = dis.readInt();
+				experience = dis.readInt();
+				bondLevel = dis.readInt();
+				weatherCode = dis.readInt();
+
+				for (int idx = 0; idx < slotCount; idx++) {
+					names[idx] = dis.readUTF();
+					levels[idx] = dis.readInt();
+					timestamps[idx] = dis.readLong();
+					growth[idx] = dis.readInt();
+					vitality[idx] = dis.readInt();
+					stamina[idx] = dis.readInt();
+					moods[idx] = dis.readInt();
+					affection[idx] = dis.readInt();
+					cleanStats[idx] = dis.readInt();
+				}
+
+				bai.close();
+				dis.close();
+			} catch (Exception e) {
+				System.err.println("KO_READBuild:" + e.toString());
+			}
+
+			// The store stays open through the read and through any save() above, and is closed
+			// only here.
+			try {
+				recordStore.closeRecordStore();
+			} catch (Exception e) {
+				System.err.println(e.toString());
+			}
+		}
+
+		/**
+		 * Requires recordStore to be open; callers open it first.
+		 */
+		public void save() {
+			byte[] data = null;
+			try {
+				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				DataOutputStream dos = new DataOutputStream(baos);
+
+				dos.writeInt(version);
+				dos.writeInt(stage);
+				dos.writeInt(cycle);
+				dos.writeInt(animState);
+				dos.writeInt(rank);
+				dos.writeInt(dayVisits);
+				dos.writeLong(lastTimestamp);
+				dos.writeInt(phase);
+				dos.writeInt(progress);
+				dos.writeInt(totalDays);
+				dos.writeInt(dayCounter);
+				dos.writeInt(totalPoints);
+				
+				dos.writeInt(feedCount);
+				dos.writeInt(playCount);
+				dos.writeInt(cleanCount);
+				dos.writeInt(sleepCount);
+				dos.writeInt(healCount);
+				dos.writeInt(petCount);
+				dos.writeInt(trainCount);
+				dos.writeInt(shopCount);
+				dos.writeInt(walkCount);
+				dos.writeInt(restCount);
+				
+				dos.writeInt(bonus);
+				dos.writeInt(energy);
+				dos.writeInt(eventA);
+				dos.writeInt(eventB);
+				dos.writeInt(eventC);
+				dos.writeInt(sickness);
+				dos.writeInt(hunger);
+				dos.writeInt(fatigue);
+				dos.writeInt(ageDays);
+				dos.writeInt(weight);
+				dos.writeInt(wealth);
+				dos.writeInt(sleepDebt);
+				dos.writeInt(reserve);
+				dos.writeInt(happiness);
+				dos.writeInt(cleanliness);
+				dos.writeInt(health);
+				dos.writeInt(experience);
+				dos.writeInt(bondLevel);
+				dos.writeInt(weatherCode);
+				
+				for (int idx = 0; idx < slotCount; idx++) {
+					dos.writeUTF(names[idx]);
+					dos.writeInt(levels[idx]);
+					dos.writeLong(timestamps[idx]);
+					dos.writeInt(growth[idx]);
+					dos.writeInt(vitality[idx]);
+					dos.writeInt(stamina[idx]);
+					dos.writeInt(moods[idx]);
+					dos.writeInt(affection[idx]);
+					dos.writeInt(cleanStats[idx]);
+				}
+
+				data = baos.toByteArray();
+				
+				baos.close();
+				dos.close();
+			} catch (Exception e) {
+				System.err.println("KO_WR_PRE_Build:" + e.toString());
+			}
+
+			try {
+				// addRecord appends a new record on every call, while load reads only record 1.
+				recordStore.addRecord(data, 0, data.length);
+			} catch (Exception e) {
+				System.err.println("KO_WRITE:" + e.toString());
+			}
+		}
+
+		/**
+		 * Deleting and recreating the store means the record written by save() becomes record 1.
+		 */
+		public void wipeStore() {
+			try {
+				RecordStore.deleteRecordStore("MelleVanDB");
+			} catch (Exception e) {
+				System.err.println("KO_DELRS:" + e.toString());
+			}
+			try {
+				recordStore = RecordStore.openRecordStore("MelleVanDB", true);
+			} catch (Exception e) {
+				System.err.println(e.toString());
+			}
+			save();
+			try {
+				recordStore.closeRecordStore();
+			} catch (Exception e) {
+				System.err.println(e.toString());
+			}
+		}
+}

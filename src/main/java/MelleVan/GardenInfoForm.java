@@ -1,0 +1,47 @@
+package MelleVan;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Gauge;
+import javax.microedition.lcdui.Ticker;
+
+public class GardenInfoForm
+extends Form
+implements CommandListener {
+	static final Command okCommand = new Command("OK", Command.BACK, 1);
+	/**
+	 * Non-interactive gauge with maximum 1, so pollution shows only empty or full. Out-of-range
+	 * values are clamped by Gauge.
+	 */
+	Gauge pollutionGauge = new Gauge("Pollution", false, 0, 1);
+
+	Gauge gardenGauge = new Gauge("Garden", false, 1, 100);
+	MelleVanMIDlet midlet;
+
+	public GardenInfoForm(MelleVanMIDlet midlet) {
+		super("Garden infos", null); this.midlet = midlet;
+		Ticker ticker = new Ticker("Garden");
+		setTicker(ticker);
+		append(this.pollutionGauge);
+		append(this.gardenGauge);
+		addCommand(okCommand);
+		setCommandListener(this);
+	}
+
+	/**
+	 * Only pollution and garden are shown. slot and other are ignored.
+	 */
+	public void setValues( int slot, int pollution, int other, int garden) {
+		String text = "";
+		int i = 0;
+		this.pollutionGauge.setValue(pollution);
+		this.gardenGauge.setValue(garden);
+	}
+
+	public void commandAction( Command command, Displayable displayable) {
+		if (command == okCommand)
+			this.midlet.goBack();
+	}
+}
