@@ -74,7 +74,7 @@ public class CatInfoList extends List implements CommandListener {
         // SELECT_COMMAND is what an IMPLICIT list fires when a row is chosen, so choosing any row
         // also returns to the main menu.
         if (c == List.SELECT_COMMAND || c == okCommand) {
-        	this.midlet.showMainMenu();
+        	this.midlet.confirmSelection();
         }
     }
     

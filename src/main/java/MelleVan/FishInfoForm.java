@@ -21,7 +21,7 @@ implements CommandListener {
 
 	/**
 	 * BACK type lets the device put OK on its back key. commandAction only returns to the midlet
-	 * through goBack.
+	 * through confirmSelection.
 	 */
 	static final Command okCommand = new Command("OK", Command.BACK, 1);
 
@@ -35,7 +35,7 @@ implements CommandListener {
 
 	TextField ageField = new TextField("Age", "", 15, TextField.ANY | TextField.UNEDITABLE);
 
-	MelleVanMIDlet midlet; ZodiacInfo labels;
+	MelleVan_2 midlet; ZodiacInfo labels;
 
 	TextField pointsField = new TextField("P", "", 15, TextField.ANY | TextField.UNEDITABLE);
 
@@ -52,7 +52,7 @@ implements CommandListener {
 	/**
 	 * The on-screen order is the append order below, not the order the fields are declared in.
 	 */
-	public FishInfoForm(MelleVanMIDlet midlet) {
+	public FishInfoForm(MelleVan_2 midlet) {
 		super("Fish infos", null); this.midlet = midlet;
 		Ticker ticker = new Ticker("wap.studio.example");
 		setTicker(ticker);
@@ -130,6 +130,6 @@ implements CommandListener {
 	 * Only OK is handled. Any other command is ignored.
 	 */
 	public void commandAction(Command command, Displayable displayable) {
-		if (command == okCommand) this.midlet.goBack();
+		if (command == okCommand) this.midlet.confirmSelection();
 	}
 }

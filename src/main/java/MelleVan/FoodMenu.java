@@ -16,9 +16,9 @@ implements CommandListener {
 	 */
 	static final String[] menuItems = { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
 
-	MelleVanMIDlet midlet;
+	MelleVan_2 midlet;
 
-	public FoodMenu(MelleVanMIDlet midlet) {
+	public FoodMenu(MelleVan_2 midlet) {
 		super("Miam", List.IMPLICIT, menuItems, null); this.midlet = midlet;
 		Ticker ticker = new Ticker("Yummy Miam");
 		setTicker(ticker);

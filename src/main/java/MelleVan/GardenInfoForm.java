@@ -18,9 +18,9 @@ implements CommandListener {
 	Gauge pollutionGauge = new Gauge("Pollution", false, 0, 1);
 
 	Gauge gardenGauge = new Gauge("Garden", false, 1, 100);
-	MelleVanMIDlet midlet;
+	MelleVan_2 midlet;
 
-	public GardenInfoForm(MelleVanMIDlet midlet) {
+	public GardenInfoForm(MelleVan_2 midlet) {
 		super("Garden infos", null); this.midlet = midlet;
 		Ticker ticker = new Ticker("Garden");
 		setTicker(ticker);
@@ -42,6 +42,6 @@ implements CommandListener {
 
 	public void commandAction( Command command, Displayable displayable) {
 		if (command == okCommand)
-			this.midlet.goBack();
+			this.midlet.confirmSelection();
 	}
 }

@@ -16,9 +16,9 @@ public class LanguageList extends List implements CommandListener
      */
     static final String[] languages= {"English","Francais","Italian","Spanish","German","Brazileiro","Polish","Japan"} ;
    
-    MelleVan owner;
+    MelleVan_2 owner;
     
-    public LanguageList(MelleVan owner)
+    public LanguageList(MelleVan_2 owner)
     {
         
         super("LANGUE", List.IMPLICIT, languages, null);
@@ -47,7 +47,7 @@ public class LanguageList extends List implements CommandListener
         if (c==List.SELECT_COMMAND || c==okCommand)
         {
             owner.language=this.getSelectedIndex();
-            owner.applyLanguage();
+            owner.confirmSelection();
         }
     }
     
