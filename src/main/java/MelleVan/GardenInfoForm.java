@@ -15,9 +15,9 @@ implements CommandListener {
 	 * Non-interactive gauge with maximum 1, so pollution shows only empty or full. Out-of-range
 	 * values are clamped by Gauge.
 	 */
-	Gauge pollutionGauge = new Gauge("Pollution", false, 0, 1);
+	Gauge pollutionGauge = new Gauge("Pollution", false, 1, 0);
 
-	Gauge gardenGauge = new Gauge("Garden", false, 1, 100);
+	Gauge gardenGauge = new Gauge("Garden", false, 100, 1);
 	MelleVan_2 midlet;
 
 	public GardenInfoForm(MelleVan_2 midlet) {
