@@ -1,0 +1,126 @@
+package MelleVan;
+
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The garden scene as MainCanvas's loop builds and drives it.
+ */
+public class SceneTest {
+	static Player p;
+	static SceneManager scene;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		p = Player.start();
+		scene = p.canvas.sceneManager;
+	}
+
+	/** Waits up to 3 s (about two refreshes of the loop) for the state to reach a value. */
+	static void awaitEquals(int expected, int[] box, int index) throws InterruptedException {
+		for (int i = 0; i < 60 && box[index] != expected; i++) Thread.sleep(50);
+		assertEquals(expected, box[index]);
+	}
+
+	@Test
+	public void arrowsMoveTheCatAndFireWithoutFoodChangesNothing() throws Exception {
+		p.midlet.gameState.progress = 0;
+		p.midlet.refreshScreen();
+		PatrolSprite cat = scene.smallCat;
+		assertTrue(cat.isVisible());
+		int x = cat.getRefPixelX();
+		boolean right = x < PatrolSprite.maxX - 40;
+		p.press(right ? Canvas.RIGHT : Canvas.LEFT);
+		Thread.sleep(600);
+		int moved = cat.getRefPixelX() - x;
+		assertTrue("moved " + moved, right ? moved >= 8 : moved <= -8);
+
+		int points = p.midlet.gameState.totalPoints;
+		p.press(Canvas.FIRE);
+		Thread.sleep(1500);
+		assertEquals(0, scene.statGain);
+		assertEquals(points, p.midlet.gameState.totalPoints);
+	}
+
+	@Test
+	public void miamServesTheFoodThatTheCatEats() throws Exception {
+		GameState2 s = p.midlet.gameState;
+		p.choose("Miam");
+		p.pick(0);
+		p.waitFor(MainCanvas.class);
+		assertFalse("Quit serves nothing", scene.food.isVisible());
+
+		int feeds = s.feedCount;
+		int vitality = s.vitality[0];
+		p.choose("Miam");
+		p.pick(1);
+		p.waitFor(MainCanvas.class);
+		assertEquals("Menu is ready \n", Player.messages());
+		assertTrue(scene.food.isVisible());
+		assertTrue(scene.food.collidesWith(scene.shownCat(), false));
+
+		p.press(Canvas.FIRE);
+		for (int i = 0; i < 60 && s.feedCount == feeds; i++) Thread.sleep(50);
+		assertFalse(scene.food.isVisible());
+		assertEquals(feeds + 1, s.feedCount);
+		assertEquals(vitality + SceneManager.mealGain, s.vitality[0]);
+	}
+
+	@Test
+	public void actionsBringVisitorsAndCare() throws Exception {
+		javax.microedition.lcdui.game.Sprite[] come = {scene.geisha, scene.mouse, scene.bird, scene.snail};
+		for (int row = 1; row <= 4; row++) {
+			assertFalse(come[row - 1].isVisible());
+			p.choose("Action");
+			p.pick(row);
+			p.waitFor(MainCanvas.class);
+			assertTrue("row " + row, come[row - 1].isVisible());
+		}
+		assertTrue("the geisha's note", scene.note.isVisible());
+		assertEquals("the mouse is chased", 1, scene.chaser.state);
+
+		int mood = p.midlet.gameState.moods[0];
+		p.choose("Action");
+		p.pick(6);
+		assertTrue(scene.risingIcon.isVisible());
+		awaitEquals(mood + SceneManager.careStep, p.midlet.gameState.moods, 0);
+
+		p.midlet.gameState.eventC = 1;
+		scene.champi.setStage(3);
+		p.choose("Action");
+		p.pick(9);
+		assertEquals(1, scene.champi.stage);
+		assertEquals(0, p.midlet.gameState.eventC);
+		assertEquals("Clean Jardin\n", Player.messages());
+	}
+
+	/** progress 0 small cat, 1 big cat, 2 big cat and baby; below 0 the cats shown stop. */
+	@Test
+	public void theCatsShownFollowTheStage() throws Exception {
+		String[] codes = {"SMALL", "BCAT", "BABY"};
+		for (int stage = 0; stage < 3; stage++) {
+			MagicCodeBox box = (MagicCodeBox) p.choose("Magic Code");
+			box.setString(codes[stage]);
+			p.choose("OK");
+			p.midlet.refreshScreen();
+			assertEquals(codes[stage], stage == 0, scene.smallCat.isVisible());
+			assertEquals(codes[stage], stage >= 1, scene.bigCat.isVisible());
+			assertEquals(codes[stage], stage == 2, scene.baby.isVisible());
+		}
+
+		GameState2 s = p.midlet.gameState;
+		s.stamina[0] = 2;
+		s.update();
+		assertEquals(-1, s.progress);
+		p.midlet.refreshScreen();
+		assertTrue(scene.bigCat.isVisible());
+		assertTrue(scene.baby.isVisible());
+		assertEquals(0, KetySprite.state);
+		assertEquals(0, BabyCat.state);
+		s.stamina[0] = 50;
+	}
+}
