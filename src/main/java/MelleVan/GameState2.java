@@ -186,7 +186,7 @@ public class GameState2 {
 				progress = 1;
 				dayCounter = 0;
 				timestamps[0] = date.getTime();	
-		} else if (progress == 2 && dayCounter > 10 && stamina[0] > 50 ) {
+		} else if (progress == 1 && dayCounter > 10 && stamina[0] > 50 ) {
 			if (moods[0] > 50 && vitality[0] > 20 && feedCount >= 20){
 				progress = 2;
 				dayCounter = 0;

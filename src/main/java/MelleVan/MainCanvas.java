@@ -356,8 +356,8 @@ public class MainCanvas extends GameCanvas implements Runnable
       public void refreshHour(){
 	    // get an Calendar instance
 	    Calendar calendar = Calendar.getInstance();
-	    // Calendar.HOUR is the 12-hour field, so heure is 0 to 11 here.
-	    heure = calendar.get(Calendar.HOUR);
+	    // Calendar.HOUR_OF_DAY is the 24-hour field, so heure is 0 to 23 here.
+	    heure = calendar.get(Calendar.HOUR_OF_DAY);
 	    
 	    if (heure >= 8 && heure < 20){
 	    	day = true;

@@ -351,6 +351,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
             // 'N:name'
             if(this.magicCode.startsWith("N:")){
                 String myName=this.magicCode.substring(2,this.magicCode.length());            
+                gameState.names[0] = myName;
                 text="* NAME = "+myName;    
                 MainCanvas.addMessage(text);
             }
@@ -367,7 +368,8 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
         
         MainCanvas.clearMessages();
       
-        // A negative progress raises the warning. Apart from the welcome, it adds no messages.
+        // A negative progress raises the warning. Apart from the welcome and the garden's warning, it
+        // adds no messages.
         if (gameState.progress < 0) {
             showWarning = true;
 
@@ -417,10 +419,12 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
         if (gameState.eventA > 0) {
                 gardenText = getText(17, gameState.version) ;
                 showWarning = true;
+                MainCanvas.addMessage(gardenText);
 
             } else if (gameState.energy > 0) {
                 gardenText = getText(19, gameState.version);
                 showWarning = true;
+                MainCanvas.addMessage(gardenText);
             }
         Date now = new Date();
        
