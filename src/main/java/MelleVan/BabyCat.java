@@ -208,7 +208,7 @@ public class BabyCat extends Sprite {
 
         if (isNear(getRefPixelY(), posnewY, 5)) {
 
-            posnewY = alea.nextInt() * borneGYMax + 1;
+            posnewY = (alea.nextInt() >>> 1) % borneGYMax + 1;
 
             checkPos();
 
@@ -506,8 +506,8 @@ public class BabyCat extends Sprite {
 
     void posNouMvt() {
 
-        // Whatever the product yields, the clamps below keep the target inside the bounds.
-        posnewX = alea.nextInt() * borneGXMax + 1;
+        // The unsigned shift keeps nextInt non-negative, so each target is 1..max before the clamps.
+        posnewX = (alea.nextInt() >>> 1) % borneGXMax + 1;
 
         if (posnewX < borneGXMin) {
 
@@ -519,7 +519,7 @@ public class BabyCat extends Sprite {
 
         }
 
-        posnewY = alea.nextInt() * borneGYMax + 1;
+        posnewY = (alea.nextInt() >>> 1) % borneGYMax + 1;
 
         if (posnewY < borneGYMin) {
 

@@ -185,14 +185,14 @@ public class BirdSprite extends Sprite {
 
 		moveSpeed = randomBelow(3) + 1;	// 1..3
 
-		targetX = (rng.nextInt() * maxX) + 1;
+		targetX = ((rng.nextInt() >>> 1) % maxX) + 1;
 		if (targetX < minX)	{
 			targetX = minX;
 		}	else if (targetX > maxX)	{
 			targetX = maxX;
 		}
 
-		targetY = (rng.nextInt() * maxY) + 1;
+		targetY = ((rng.nextInt() >>> 1) % maxY) + 1;
 		if (targetY < minY)	{
 			targetY = minY;
 		}	else if (targetY > maxY)	{

@@ -76,7 +76,7 @@ extends Sprite {
 		this.maxX = maxX - width;
 		this.minY = 0;
 		this.maxY = maxY - height;
-		this.posX = random.nextInt() * this.maxX + 1;
+		this.posX = (random.nextInt() >>> 1) % this.maxX + 1;
 		if (this.posX < this.minX) this.posX = this.minX;
 		else if (this.posX > this.maxX) this.posX = this.maxX;
 		this.posY = -10;

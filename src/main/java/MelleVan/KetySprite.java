@@ -151,7 +151,7 @@ public class KetySprite extends Sprite {
 			speedY = 1;
 		}
 		if (isWithin(getRefPixelY(), targetY, 5)) {
-			targetY = random.nextInt() * maxY + 1;
+			targetY = (random.nextInt() >>> 1) % maxY + 1;
 			clampPosition();
 			actionTimer = 10;
 			speedX = 1;
@@ -290,10 +290,10 @@ public class KetySprite extends Sprite {
 	}
 
 	void pickRandomTarget() {
-		targetX = random.nextInt() * maxX + 1;
+		targetX = (random.nextInt() >>> 1) % maxX + 1;
 		if (targetX < minX) targetX = minX;
 		else if (targetX > maxX) targetX = maxX;
-		targetY = random.nextInt() * maxY + 1;
+		targetY = (random.nextInt() >>> 1) % maxY + 1;
 		if (targetY < minY) targetY = minY;
 		else if (targetY > maxY) targetY = maxY;
 	}

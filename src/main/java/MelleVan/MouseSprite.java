@@ -284,7 +284,7 @@ public class MouseSprite extends Sprite
         incrX = randomInt(5) + 1;
 
 
-        posnewX = alea.nextInt() * borneGXMax + 1;
+        posnewX = (alea.nextInt() >>> 1) % borneGXMax + 1;
 
         if (posnewX < borneGXMin) {
 
@@ -296,7 +296,7 @@ public class MouseSprite extends Sprite
 
         }
 
-        posnewY = alea.nextInt() * borneGYMax + 1;
+        posnewY = (alea.nextInt() >>> 1) % borneGYMax + 1;
 
         if (posnewY < borneGYMin) {
 

@@ -147,7 +147,7 @@ public class NoteSprite extends Sprite {
      
 
       if(isNear(this.getRefPixelX(),this.targetX,5)){
-          this.targetX=random.nextInt()*this.maxX+1;
+          this.targetX=(random.nextInt()>>>1)%this.maxX+1;
           // Clamping keeps the new target inside [minX, maxX].
           if(this.targetX<this.minX){
               this.targetX=this.minX;
@@ -155,7 +155,7 @@ public class NoteSprite extends Sprite {
               this.targetX=this.maxX;
           }
 
-          this.targetY=random.nextInt()*this.maxY+1;
+          this.targetY=(random.nextInt()>>>1)%this.maxY+1;
 
           if(this.targetY<this.minY){
               this.targetY=this.minY;

@@ -167,7 +167,7 @@ public class PatrolSprite extends Sprite {
 			stepY = 1;	//riporta stepY a 1
 		}
 		if (inRange(getRefPixelY(), targetY, 5))	{
-			targetY = (rng.nextInt() * maxY) + 1;
+			targetY = ((rng.nextInt() >>> 1) % maxY) + 1;
 			clampTarget();
 			cooldown = 10;
 			stepX = 1;	//riporta stepX a 1
@@ -249,15 +249,15 @@ public class PatrolSprite extends Sprite {
 
 	void pickRandomTarget()	{
 
-		// Whatever the product gives, the clamp below keeps targetX within minX..maxX.
-		targetX = (rng.nextInt() * maxX) + 1;
+		// The >>>1 clears the sign bit, so each target is 1..max before the clamp.
+		targetX = ((rng.nextInt() >>> 1) % maxX) + 1;
 		if (targetX < minX)	{
 			targetX = minX;
 		}	else if (targetX > maxX)	{
 			targetX = maxX;
 		}
 
-		targetY = (rng.nextInt() * maxY) + 1;
+		targetY = ((rng.nextInt() >>> 1) % maxY) + 1;
 		if (targetY < minY)	{
 			targetY = minY;
 		}	else if (targetY > maxY)	{

@@ -153,10 +153,10 @@ public class SnailSprite extends Sprite {
 		// Speed is 1 to 3.
 		speed = randomInt(3) + 1;
 
-		targetX = random.nextInt() * maxX + 1;
+		targetX = (random.nextInt() >>> 1) % maxX + 1;
 		if (targetX < minX) targetX = minX;
 		else if (targetX > maxX) targetX = maxX;
-		targetY = random.nextInt() * maxY + 1;
+		targetY = (random.nextInt() >>> 1) % maxY + 1;
 		if (targetY < minY) targetY = minY;
 		else if (targetY > maxY) targetY = maxY;
 	}

@@ -46,6 +46,45 @@ public class SceneTest {
 		assertEquals(points, p.midlet.gameState.totalPoints);
 	}
 
+	/** Cats and visitors head for points across their area, not only for its edges. */
+	@Test
+	public void walkersPickTargetsAcrossTheirArea() throws Exception {
+		p.midlet.pauseApp();
+		Thread.sleep(200);
+		try {
+			int[] inside = new int[8];
+			for (int i = 0; i < 200; i++) {
+				scene.smallCat.pickRandomTarget();
+				if (between(PatrolSprite.targetX, PatrolSprite.minX, PatrolSprite.maxX) && between(PatrolSprite.targetY, PatrolSprite.minY, PatrolSprite.maxY)) inside[0]++;
+				scene.bigCat.pickRandomTarget();
+				if (between(KetySprite.targetX, KetySprite.minX, KetySprite.maxX) && between(KetySprite.targetY, KetySprite.minY, KetySprite.maxY)) inside[1]++;
+				scene.baby.posNouMvt();
+				if (between(BabyCat.posnewX, BabyCat.borneGXMin, BabyCat.borneGXMax) && between(BabyCat.posnewY, BabyCat.borneGYMin, BabyCat.borneGYMax)) inside[2]++;
+				scene.mouse.posNouMvt();
+				if (between(MouseSprite.posnewX, MouseSprite.borneGXMin, MouseSprite.borneGXMax) && between(MouseSprite.posnewY, MouseSprite.borneGYMin, MouseSprite.borneGYMax)) inside[3]++;
+				ChaserSprite c = scene.chaser;
+				c.pickRandomTarget();
+				if (between(c.targetX, c.minX, c.maxX) && between(c.targetY, c.minY, c.maxY)) inside[4]++;
+				scene.bird.pickRandomTarget();
+				if (between(BirdSprite.targetX, BirdSprite.minX, BirdSprite.maxX) && between(BirdSprite.targetY, BirdSprite.minY, BirdSprite.maxY)) inside[5]++;
+				scene.snail.pickNewTarget();
+				if (between(SnailSprite.targetX, SnailSprite.minX, SnailSprite.maxX) && between(SnailSprite.targetY, SnailSprite.minY, SnailSprite.maxY)) inside[6]++;
+				// the note picks its next point when it reaches the one it heads for
+				NoteSprite n = scene.note;
+				n.setRefPixelPosition(n.targetX, n.getRefPixelY());
+				n.wander();
+				if (between(n.targetX, NoteSprite.minX, NoteSprite.maxX)) inside[7]++;
+			}
+			for (int k = 0; k < inside.length; k++) assertTrue("walker " + k, inside[k] > 0);
+		} finally {
+			p.canvas.start2();
+		}
+	}
+
+	static boolean between(int v, int min, int max) {
+		return v > min && v < max;
+	}
+
 	@Test
 	public void miamServesTheFoodThatTheCatEats() throws Exception {
 		GameState2 s = p.midlet.gameState;
