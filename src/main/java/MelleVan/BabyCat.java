@@ -177,7 +177,9 @@ public class BabyCat extends Sprite {
 
                 move(0, incY);
 
-            typeAction = 8;
+            // The up and down codes apply only when the cat does not also move sideways.
+            if (incX == 0)
+                typeAction = 8;
 
         } else {
 
@@ -185,7 +187,8 @@ public class BabyCat extends Sprite {
 
                 move(0, -incY);
 
-            typeAction = 9;
+            if (incX == 0)
+                typeAction = 9;
 
         }
 

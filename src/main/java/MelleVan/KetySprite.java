@@ -136,10 +136,11 @@ public class KetySprite extends Sprite {
 		}
 		if (getRefPixelY() < targetY) {
 			if (getRefPixelY() + 1 <= maxY) move(0, speedY);
-			runAction = 8;
+			// The up and down codes apply only when the sprite does not also move sideways.
+			if (speedX == 0) runAction = 8;
 		} else {
 			if (getRefPixelY() - 1 >= minY) move(0, -speedY);
-			runAction = 9;
+			if (speedX == 0) runAction = 9;
 		}
 		// Within 5 px horizontally: pick a whole new target, play the eat frames, and reset speeds
 		// to 1.

@@ -130,8 +130,8 @@ public class PatrolSprite extends Sprite {
 	}
 	
 	/**
-	 * The vertical test runs last, so animCode always ends as 8 or 9. Vertical steps stay within
-	 * minY..maxY, horizontal steps are not bounded here.
+	 * The vertical test sets animCode 8 or 9 only when stepX is 0, so a sideways move keeps 6 or 7.
+	 * Vertical steps stay within minY..maxY, horizontal steps are not bounded here.
 	 */
 	void moveTowardTarget()
 	{
@@ -149,13 +149,13 @@ public class PatrolSprite extends Sprite {
 		{
 			if(getRefPixelY()+ 1 <= maxY) move(0, stepY);
 
-			animCode = 8;	//verso il basso
+			if (stepX == 0) animCode = 8;	//verso il basso
 		}
 
 		else{
 			if(getRefPixelY()- 1 >= minY) move(0, -stepY);
 
-			animCode = 9;	//verso l'alto
+			if (stepX == 0) animCode = 9;	//verso l'alto
 		}
 		// Only reaching X within 5 pixels picks a whole new target; reaching Y replaces targetY
 		// alone.

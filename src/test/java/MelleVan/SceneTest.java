@@ -46,6 +46,33 @@ public class SceneTest {
 		assertEquals(points, p.midlet.gameState.totalPoints);
 	}
 
+	/** An arrow to the side makes the cats shown run sideways, with their side frames. */
+	@Test
+	public void arrowsToTheSideRunTheCatsSideways() throws Exception {
+		String[] codes = {"SMALL", "BABY"};
+		for (int stage = 0; stage < codes.length; stage++) {
+			MagicCodeBox box = (MagicCodeBox) p.choose("Magic Code");
+			box.setString(codes[stage]);
+			p.choose("OK");
+			p.midlet.refreshScreen();
+			p.press(Canvas.LEFT);
+			int[] codesShown = {PatrolSprite.lastAnim, KetySprite.lastAction, BabyCat.nextAction};
+			for (int i = 0; i < 60 && !sideways(stage, codesShown); i++) {
+				Thread.sleep(50);
+				codesShown = new int[] {PatrolSprite.lastAnim, KetySprite.lastAction, BabyCat.nextAction};
+			}
+			assertTrue(codes[stage] + " " + codesShown[0] + " " + codesShown[1] + " " + codesShown[2], sideways(stage, codesShown));
+		}
+	}
+
+	/** 6 and 7 are the left and right codes: the small cat's, or the big cat's and the baby's. */
+	static boolean sideways(int stage, int[] codes) {
+		for (int i = stage == 0 ? 0 : 1; i < (stage == 0 ? 1 : 3); i++) {
+			if (codes[i] != 6 && codes[i] != 7) return false;
+		}
+		return true;
+	}
+
 	/** Cats and visitors head for points across their area, not only for its edges. */
 	@Test
 	public void walkersPickTargetsAcrossTheirArea() throws Exception {
