@@ -239,8 +239,9 @@ public class GameState2 {
 	}
 		
 		/**
-		 * Each year step counts 365 days, with no leap days. After that, only the day of month is
-		 * compared; months are not used. Example: the 10th and the 3rd of the same year give 7.
+		 * Counts the calendar days from end to start, across months and years. Both days are taken
+		 * at noon, so a daylight-saving hour does not change the count. Example: 2 February after
+		 * 30 January gives 3.
 		 */
 		public int daysBetween(Date start, Date end) {
 			int days = 0;
@@ -249,13 +250,10 @@ public class GameState2 {
 			cal.setTime(start);
 			Calendar cal2 = Calendar.getInstance();
 			cal2.setTime(end);
-			int yr = cal.get(Calendar.YEAR);
-			while (cal.get(Calendar.YEAR) < cal2.get(Calendar.YEAR)) {
-				days += 365;
-				yr++;
-				cal.set(Calendar.YEAR, yr);
-			}
-			days += cal.get(Calendar.DAY_OF_MONTH) - cal2.get(Calendar.DAY_OF_MONTH);
+			cal.set(Calendar.HOUR_OF_DAY, 12);
+			cal2.set(Calendar.HOUR_OF_DAY, 12);
+			long diff = cal.getTime().getTime() - cal2.getTime().getTime();
+			days = (int) ((diff + (diff < 0 ? -43200000L : 43200000L)) / 86400000L);
 			return days;
 		}
 

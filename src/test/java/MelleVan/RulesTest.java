@@ -81,6 +81,23 @@ public class RulesTest {
 		}
 	}
 
+	/** A return after days that span a month's or a year's end counts every one of them. */
+	@Test
+	public void daysAwayAreCountedAcrossMonthsAndYears() throws Exception {
+		GameState2 s = p.midlet.gameState;
+		int[] away = {35, 400};
+		for (int i = 0; i < away.length; i++) {
+			s.progress = 1;
+			s.stamina[0] = 50;
+			int days = s.totalDays;
+			int growth = s.growth[0];
+			s.lastTimestamp = System.currentTimeMillis() - away[i] * 86400000L;
+			s.update();
+			assertEquals(days + away[i], s.totalDays);
+			assertEquals(growth + away[i], s.growth[0]);
+		}
+	}
+
 	@Test
 	public void magicCodeNamesTheCat() throws Exception {
 		MagicCodeBox box = (MagicCodeBox) p.choose("Magic Code");
@@ -100,6 +117,7 @@ public class RulesTest {
 		s.eventB = 0;
 		s.stamina[0] = s.moods[0] = 80;
 		s.totalPoints = 100;
+		s.growth[0] = 0;
 		s.eventA = 1;
 		s.energy = 10;
 		p.choose("Alert");
