@@ -65,11 +65,11 @@ public class BabyCat extends Sprite {
 
         super(Image.createImage("/baby.png"), larImage, hautImage);
 
-        // The start point is offset half a frame (8 px). It is also the lower bound for every
-        // later target.
+        // The start point is offset half a frame (8 px) into the area. It is also the lower bound
+        // for every later target.
         posDepartX = x + hautImage / 2;
 
-        posDepartY = y - larImage / 2;
+        posDepartY = y + larImage / 2;
 
         borneGXMin = posDepartX;
 

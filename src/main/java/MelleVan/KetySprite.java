@@ -77,7 +77,7 @@ public class KetySprite extends Sprite {
 		super(Image.createImage("/SKety.png"), width, height);
 		// Width and height are both 48, so swapping them in these offsets gives the same 24.
 		this.startX = (left + this.height / 2);
-		this.startY = (top - this.width / 2);
+		this.startY = (top + this.width / 2);
 		this.minX = this.startX;
 		this.minY = this.startY;
 		this.maxX = (right - this.width / 2);

@@ -72,7 +72,7 @@ public class PatrolSprite extends Sprite {
 		super(Image.createImage("/Ticha.png"),frameWidth,frameHeight);
 		
 		baseX = startX + (frameHeight / 2); //centra la sprite rispetto al punto di spawn
-		baseY = startY - (frameWidth / 2);
+		baseY = startY + (frameWidth / 2);
 		
 		//definisce limiti movimento rispetto al punto di spawn
 		minX = baseX;
