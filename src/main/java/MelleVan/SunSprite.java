@@ -27,7 +27,7 @@ public class SunSprite extends Sprite {
  static int threshold=30;
 
 // Animation state: 0 rest, 1 flicker, 2 glow
-  int state = 1;
+  int state = 2;
   int delay = 0;
 
   static int[] restFrames = {0, 0};
