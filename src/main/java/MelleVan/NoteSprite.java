@@ -60,8 +60,8 @@ public class NoteSprite extends Sprite {
 
     this.targetX=this.minX;
     this.targetY=this.minY;
-    this.speed=1+level;
     resetFrames();
+    setRefPixelPosition(this.x,this.y);
 
   }
 
@@ -99,10 +99,11 @@ public class NoteSprite extends Sprite {
 
     wander();
 
-    // Ticks spent facing the other way are counted cumulatively, not necessarily in a row. The
-    // image flips after the fourth one.
+    // Ticks spent facing the other way are counted in a row. The image flips after the fourth one.
     if(this.facing != this.direction){
         this.turnCount++;
+    }else{
+        this.turnCount=0;
     }
 
     if(this.turnCount>3){
