@@ -111,9 +111,10 @@ public class BirdSprite extends Sprite {
 		
 		moveTowardTarget();
 
-		// Counts updates with dir unlike lastDir, not necessarily in a row; the fourth switches
-		// frames, dir 0 to hiddenFrames, dir 1 to mirrored flyFrames.
+		// Counts updates in a row with dir unlike lastDir; the fourth switches frames, dir 0 to
+		// hiddenFrames, dir 1 to mirrored flyFrames.
 		if(lastDir != dir) animTick++;
+		else animTick = 0;
 		if(animTick > 3) {
 
 			lastDir = dir;

@@ -151,11 +151,15 @@ public class MouseSprite extends Sprite
         deplacer();
 
 
-        // nbAction counts ticks where the last move direction differs from the drawn one. On the
-        // fourth such tick, the drawn direction and animation switch.
+        // nbAction counts ticks in a row where the last move direction differs from the drawn one.
+        // On the fourth such tick, the drawn direction and animation switch.
         if (drawNext != transParam) {
 
             nbAction++;
+
+        } else {
+
+            nbAction = 0;
 
         }
 

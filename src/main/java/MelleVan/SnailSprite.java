@@ -102,6 +102,7 @@ public class SnailSprite extends Sprite {
 		moveTowardTarget();
 		// turn around only after the new direction has held for a few frames
 		if (lastDirection != facing) turnTimer += 1;
+		else turnTimer = 0;
 		if (turnTimer > 3) {
 			lastDirection = facing;
 			turnTimer = 0;
