@@ -141,8 +141,8 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
 
 
         } else if (command == exitCommand) {
-            // The store is wiped before shutdown. If destroyApp throws, the exception is dropped
-            // and notifyDestroyed is not reached.
+            // wipeStore rewrites the store with the current state before shutdown. If destroyApp
+            // throws, the exception is dropped and notifyDestroyed is not reached.
             gameState.wipeStore();
             try{
                 destroyApp(true);
