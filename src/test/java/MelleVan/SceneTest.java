@@ -56,21 +56,19 @@ public class SceneTest {
 			p.choose("OK");
 			p.midlet.refreshScreen();
 			p.press(Canvas.LEFT);
-			int[] codesShown = {PatrolSprite.lastAnim, KetySprite.lastAction, BabyCat.nextAction};
-			for (int i = 0; i < 60 && !sideways(stage, codesShown); i++) {
-				Thread.sleep(50);
-				codesShown = new int[] {PatrolSprite.lastAnim, KetySprite.lastAction, BabyCat.nextAction};
-			}
-			assertTrue(codes[stage] + " " + codesShown[0] + " " + codesShown[1] + " " + codesShown[2], sideways(stage, codesShown));
+			for (int i = 0; i < 60 && !sideways(stage); i++) Thread.sleep(50);
+			assertTrue(codes[stage] + " " + PatrolSprite.lastAnim + " " + KetySprite.lastAction + " " + BabyCat.nextAction, sideways(stage));
 		}
 	}
 
-	/** 6 and 7 are the left and right codes: the small cat's, or the big cat's and the baby's. */
-	static boolean sideways(int stage, int[] codes) {
-		for (int i = stage == 0 ? 0 : 1; i < (stage == 0 ? 1 : 3); i++) {
-			if (codes[i] != 6 && codes[i] != 7) return false;
-		}
-		return true;
+	/** The small cat's code, or the big cat's and the baby's, is left (6) or right (7). */
+	static boolean sideways(int stage) {
+		if (stage == 0) return side(PatrolSprite.lastAnim);
+		return side(KetySprite.lastAction) && side(BabyCat.nextAction);
+	}
+
+	static boolean side(int code) {
+		return code == 6 || code == 7;
 	}
 
 	/** Cats and visitors head for points across their area, not only for its edges. */
