@@ -28,7 +28,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
     private Command aboutCommand   = new Command("About", Command.SCREEN, 2);
     private Command catInfoCommand = new Command("Cat infos", Command.SCREEN, 1);
     private Command catCommand     = new Command("Cat", Command.SCREEN, 1);
-    private Command openMagicCode  = new Command("Water", Command.SCREEN, 1);
+    private Command waterCommand   = new Command("Water", Command.SCREEN, 1);
     private Command actionCommand  = new Command("Action", Command.SCREEN, 1);
     private Command miamCommand    = new Command("Miam", Command.SCREEN, 1);
     private Command alertCommand   = new Command("Alert", Command.SCREEN, 1);
@@ -38,7 +38,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
 
     Form mainForm = new Form("MelleVan");
     private Form loadingForm;
-    private Command openWater = new Command("Return", Command.SCREEN, 1);
+    private Command returnCommand = new Command("Return", Command.SCREEN, 1);
 
     //PARAM
     public int catIndex   = 0; 
@@ -72,7 +72,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
             gameScreen.addCommand(aboutCommand);
             gameScreen.addCommand(catInfoCommand);   
             gameScreen.addCommand(catCommand);
-            gameScreen.addCommand(openMagicCode);
+            gameScreen.addCommand(waterCommand);
             gameScreen.addCommand(actionCommand);
             gameScreen.addCommand(miamCommand);
             gameScreen.addCommand(alertCommand);
@@ -120,7 +120,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
         } else if (command == catInfoCommand) {
            showFishInfo();
 
-        } else if (command == openMagicCode) {
+        } else if (command == waterCommand) {
             showGardenInfo();
             
         } else if (command == actionCommand) {
@@ -149,7 +149,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
                 notifyDestroyed();
             } catch(MIDletStateChangeException ex){}
 
-        } else if (command == openWater) {
+        } else if (command == returnCommand) {
                 gameScreen.start2();
        }
     }
@@ -495,7 +495,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
       loadingForm = new Form("LOADING WAIT...");
       loadingForm.append("LOADING GAME, PLEASE WAIT...\n");
     } 
-  loadingForm.addCommand(openWater);
+  loadingForm.addCommand(returnCommand);
   loadingForm.setCommandListener(this);
   display.setCurrent(loadingForm);  
   }
