@@ -88,7 +88,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 	/**
 	 * Start the game.
 	 */
-	void start2() {
+	void start() {
 
 		// Images load only on the first call; every call starts a new loop thread.
 		if (!loaded) {
@@ -116,7 +116,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 	/**
 	 * Sets the paused flag, which stops the game loop.
 	 */
-	public void resume() {
+	public void pause() {
 		
 		paused = true;
 		
@@ -125,7 +125,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 	/**
 	 * Clears the paused flag.
 	 */
-	public void pause() {
+	public void resume() {
 	
 		paused = false;
 		

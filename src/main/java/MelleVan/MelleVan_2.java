@@ -85,11 +85,11 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
         // This must come after the canvas exists, because showStatus ends in refreshScreen, which
         // uses gameScreen.
         showStatus();
-        gameScreen.start2();
+        gameScreen.start();
     }
 
     public void pauseApp(){
-        gameScreen.resume();
+        gameScreen.pause();
    
     }
     
@@ -97,7 +97,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
      * After this gameScreen is null. A later startApp builds a new canvas.
      */
     public void destroyApp(boolean unconditional) throws MIDletStateChangeException{
-        gameScreen.resume();
+        gameScreen.pause();
         gameScreen = null;
         System.gc();
     }
@@ -150,7 +150,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
             } catch(MIDletStateChangeException ex){}
 
         } else if (command == returnCommand) {
-                gameScreen.start2();
+                gameScreen.start();
        }
     }
     
@@ -255,7 +255,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
     }
 
     public void confirmSelection(){
-        gameScreen.start2();
+        gameScreen.start();
         // An index outside [0, animState) falls back to the first cat.
         if (catIndex < 0 || catIndex >= gameState.animState) {
             catIndex = 0;
@@ -264,13 +264,13 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
         // The chosen language and cat are copied into the game state only here.
         gameState.version = this.language;
         gameState.rank = this.catIndex;
-        gameScreen.pause();
+        gameScreen.resume();
         showStatus();
     }
 
     public void applyAction() {
-      gameScreen.start2();
-      gameScreen.pause();
+      gameScreen.start();
+      gameScreen.resume();
 
 
         // Index 0 ("Quit") does nothing. Indexes 7, 8 and 9 also clear their event, and every
@@ -291,8 +291,8 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
     }
 
     public void showMenuReady() {
-        gameScreen.start2();
-        gameScreen.pause();
+        gameScreen.start();
+        gameScreen.resume();
 
         if (menuIndex > 0) {
             gameScreen.queueScore(menuIndex);
@@ -311,7 +311,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
 
     public void applyMagicCode() {
     String text ="";
-        gameScreen.start2();
+        gameScreen.start();
 
         MainCanvas.clearMessages();
         // Codes match exactly in all capitals or all lower case. Mixed case such as "Small"
@@ -357,7 +357,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
             }
         }
 
-        gameScreen.pause();
+        gameScreen.resume();
     
     }
     

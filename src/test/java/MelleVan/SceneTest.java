@@ -102,7 +102,7 @@ public class SceneTest {
 			}
 			for (int k = 0; k < inside.length; k++) assertTrue("walker " + k, inside[k] > 0);
 		} finally {
-			p.canvas.start2();
+			p.canvas.start();
 		}
 	}
 
