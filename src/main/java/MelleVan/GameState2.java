@@ -30,13 +30,13 @@ public class GameState2 {
 	public int totalDays = 0;
 	public int dayCounter = 0;
 	public int totalPoints = 0;
-	public int feedCount = 0;
-	public int playCount = 0;
-	public int cleanCount = 0;
-	public int sleepCount = 0;
-	public int healCount = 0;
-	public int petCount = 0;
-	public int trainCount = 0;
+	public int fishCount = 0;
+	public int burgerCount = 0;
+	public int colaCount = 0;
+	public int waterCount = 0;
+	public int milkCount = 0;
+	public int makiCount = 0;
+	public int sushiCount = 0;
 	public int shopCount = 0;
 	public int walkCount = 0;
 	public int restCount = 0;
@@ -110,13 +110,13 @@ public class GameState2 {
 		totalDays = 0;
 		dayCounter = 0;
 		totalPoints = 0;
-		feedCount = 0;
-		playCount = 0;
-		cleanCount = 0;
-		sleepCount = 0;
-		healCount = 0;
-		petCount = 0;
-		trainCount = 0;
+		fishCount = 0;
+		burgerCount = 0;
+		colaCount = 0;
+		waterCount = 0;
+		milkCount = 0;
+		makiCount = 0;
+		sushiCount = 0;
 		shopCount = 0;
 		walkCount = 0;
 		restCount = 0;
@@ -160,7 +160,7 @@ public class GameState2 {
 		// This is computed from the old lastTimestamp, before it is overwritten below.
 		daysElapsed = daysBetween(date, new Date(lastTimestamp));
 		
-		System.out.println("Debug Miam1Fish:" + feedCount + "_NbDayVisit:" + dayVisits);
+		System.out.println("Debug Miam1Fish:" + fishCount + "_NbDayVisit:" + dayVisits);
 		
 		// Once stamina is 2 or less, progress is -1. Neither growth branch below matches -1, and
 		// animState and phase keep their earlier values.
@@ -180,14 +180,14 @@ public class GameState2 {
 		}
 
 		// à revoir si besoin
-		if ( progress == 0 && dayCounter > 2 && stamina[0] > 50 && vitality[0] > 10 && feedCount >= 12) {
+		if ( progress == 0 && dayCounter > 2 && stamina[0] > 50 && vitality[0] > 10 && fishCount >= 12) {
 				// The 0 to 1 step needs more than 2 counted days, stamina over 50, vitality over
-				// 10 and at least 12 feeds; dayCounter restarts at 0.
+				// 10 and at least 12 fish meals; dayCounter restarts at 0.
 				progress = 1;
 				dayCounter = 0;
 				timestamps[0] = date.getTime();	
 		} else if (progress == 1 && dayCounter > 10 && stamina[0] > 50 ) {
-			if (moods[0] > 50 && vitality[0] > 20 && feedCount >= 20){
+			if (moods[0] > 50 && vitality[0] > 20 && fishCount >= 20){
 				progress = 2;
 				dayCounter = 0;
 			} 
@@ -270,7 +270,7 @@ public class GameState2 {
 			return sum;
 		}
 		
-		public void recordAction(int actionType, int scoreDelta) {
+		public void recordMeal(int menuIndex, int scoreDelta) {
 			final int vitalityBefore = vitality[0];
 			// A zero or negative score changes nothing, not even the counters.
 			if (scoreDelta <= 0) {
@@ -278,21 +278,21 @@ public class GameState2 {
 			}
 			totalPoints += scoreDelta;
 			
-			switch(actionType){
-				case 1: feedCount ++; break;
-				case 2: playCount ++; break; 
-				case 3: cleanCount ++; break; 
-				case 4: sleepCount ++; break; 
-				case 5: healCount ++; break;
-				case 6: petCount ++; break;
-				case 7: trainCount ++; break; 
+			switch(menuIndex){
+				case 1: fishCount ++; break;
+				case 2: burgerCount ++; break; 
+				case 3: colaCount ++; break; 
+				case 4: waterCount ++; break; 
+				case 5: milkCount ++; break;
+				case 6: makiCount ++; break;
+				case 7: sushiCount ++; break; 
 				case 8: shopCount ++;  break; 
 				case 9: walkCount ++;  break; 
 				case 10: restCount ++; break;
 				default: break;		
 			}
 			
-			// Vitality has a floor of 1, not 0, unlike the clampAdd stats. An unknown actionType
+			// Vitality has a floor of 1, not 0, unlike the clampAdd stats. An unknown menuIndex
 			// still adds points and vitality.
 			int next = vitalityBefore + scoreDelta;
 			if (next < 1) {
@@ -354,13 +354,13 @@ public class GameState2 {
 				dayCounter = dis.readInt();
 				totalPoints = dis.readInt();
 				
-				feedCount = dis.readInt();
-				playCount = dis.readInt();
-				cleanCount = dis.readInt();
-				sleepCount = dis.readInt();
-				healCount = dis.readInt();
-				petCount = dis.readInt();
-				trainCount = dis.readInt();
+				fishCount = dis.readInt();
+				burgerCount = dis.readInt();
+				colaCount = dis.readInt();
+				waterCount = dis.readInt();
+				milkCount = dis.readInt();
+				makiCount = dis.readInt();
+				sushiCount = dis.readInt();
 				shopCount = dis.readInt();
 				walkCount = dis.readInt();
 				restCount = dis.readInt();
@@ -434,13 +434,13 @@ public class GameState2 {
 				dos.writeInt(dayCounter);
 				dos.writeInt(totalPoints);
 				
-				dos.writeInt(feedCount);
-				dos.writeInt(playCount);
-				dos.writeInt(cleanCount);
-				dos.writeInt(sleepCount);
-				dos.writeInt(healCount);
-				dos.writeInt(petCount);
-				dos.writeInt(trainCount);
+				dos.writeInt(fishCount);
+				dos.writeInt(burgerCount);
+				dos.writeInt(colaCount);
+				dos.writeInt(waterCount);
+				dos.writeInt(milkCount);
+				dos.writeInt(makiCount);
+				dos.writeInt(sushiCount);
 				dos.writeInt(shopCount);
 				dos.writeInt(walkCount);
 				dos.writeInt(restCount);

@@ -306,7 +306,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
 
     public void setStat(int index, int value) {
 
-        gameState.recordAction(index,value);
+        gameState.recordMeal(index,value);
     }
 
     public void applyMagicCode() {
@@ -439,7 +439,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
                gameScreen.setTilt(
                     gameState.stamina[0],
                     gameState.moods[0],
-                    gameState.petCount);
+                    gameState.makiCount);
 
                 gameScreen.setTouch(
                     gameState.progress,

@@ -61,7 +61,7 @@ public class RulesTest {
 			s.dayCounter = 3;
 			s.stamina[0] = 51;
 			s.vitality[0] = 11;
-			s.feedCount = 12 - shortOf;
+			s.fishCount = 12 - shortOf;
 			s.update();
 			assertEquals(1 - shortOf, s.progress);
 			assertEquals(2 - 2 * shortOf, s.animState);
@@ -72,7 +72,7 @@ public class RulesTest {
 			s.stamina[0] = 51;
 			s.moods[0] = 51;
 			s.vitality[0] = 21;
-			s.feedCount = 20 - shortOf;
+			s.fishCount = 20 - shortOf;
 			s.update();
 			assertEquals(2 - shortOf, s.progress);
 			assertEquals(2, s.animState);

@@ -118,7 +118,7 @@ public class SceneTest {
 		p.waitFor(MainCanvas.class);
 		assertFalse("Quit serves nothing", scene.food.isVisible());
 
-		int feeds = s.feedCount;
+		int fish = s.fishCount;
 		int vitality = s.vitality[0];
 		p.choose("Miam");
 		p.pick(1);
@@ -128,9 +128,9 @@ public class SceneTest {
 		assertTrue(scene.food.collidesWith(scene.shownCat(), false));
 
 		p.press(Canvas.FIRE);
-		for (int i = 0; i < 60 && s.feedCount == feeds; i++) Thread.sleep(50);
+		for (int i = 0; i < 60 && s.fishCount == fish; i++) Thread.sleep(50);
 		assertFalse(scene.food.isVisible());
-		assertEquals(feeds + 1, s.feedCount);
+		assertEquals(fish + 1, s.fishCount);
 		assertEquals(vitality + SceneManager.mealGain, s.vitality[0]);
 	}
 
