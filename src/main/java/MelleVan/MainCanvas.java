@@ -68,9 +68,9 @@ public class MainCanvas extends GameCanvas implements Runnable
     int dogG=100;
     int dogJ=200;
     
-    int tiltX=0;
-    int tiltY=0;
-    int tiltZ=0;
+    int staminaLevel=0;
+    int moodLevel=0;
+    int makiLevel=0;
 	
 	boolean day = false;
 	
@@ -332,22 +332,22 @@ public class MainCanvas extends GameCanvas implements Runnable
     	if (sceneManager!=null){sceneManager.sendEvent(evtType);}
 		}
     
-      void setTilt(int x, int y, int z){
+      void setLevels(int stamina, int mood, int maki){
     	// Integer division truncates toward zero: 45 gives 2 and -45 gives -2.
-    	tiltX=x/20;
-    	tiltY=y/20;
-    	tiltZ=z/20;
+    	staminaLevel=stamina/20;
+    	moodLevel=mood/20;
+    	makiLevel=maki/20;
     	 
-    	if (sceneManager!=null){sceneManager.setTilt(tiltX,tiltY,tiltZ);}
+    	if (sceneManager!=null){sceneManager.setLevels(staminaLevel,moodLevel,makiLevel);}
     }
       
-      int touchKind=0;
-      int touchX=0; 
-      int touchY=0;
+      int progress=0;
+      int animState=0; 
+      int phase=0;
 	  
-      void setTouch(int x, int y, int z){
-		touchKind=x; touchX=y; touchY=z;
-		if (sceneManager!=null){sceneManager.setTouch(x,y,z);}
+      void setStage(int progress, int animState, int phase){
+		this.progress=progress; this.animState=animState; this.phase=phase;
+		if (sceneManager!=null){sceneManager.setStage(progress,animState,phase);}
       }
       
       int heure = 0;

@@ -436,12 +436,12 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
      * Pushes cat 0's values and the global state to the canvas.
      */
     public void refreshScreen(){
-               gameScreen.setTilt(
+               gameScreen.setLevels(
                     gameState.stamina[0],
                     gameState.moods[0],
                     gameState.makiCount);
 
-                gameScreen.setTouch(
+                gameScreen.setStage(
                     gameState.progress,
                     gameState.animState,
                     gameState.phase);

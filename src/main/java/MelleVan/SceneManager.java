@@ -152,7 +152,7 @@ public class SceneManager {
 	 * progress 0 is the small cat, 1 the big cat, 2 the big cat with the baby. Below 0 the cats
 	 * shown stay and stop.
 	 */
-	void setTouch(int progress, int animState, int phase) {
+	void setStage(int progress, int animState, int phase) {
 		if (progress >= 0) {
 			smallCat.setVisible(progress == 0);
 			bigCat.setVisible(progress >= 1);
@@ -165,12 +165,12 @@ public class SceneManager {
 	}
 
 	/**
-	 * stamina, mood and pets, each 0 to 5.
+	 * stamina, mood and maki meals, each 0 to 5.
 	 */
-	void setTilt(int stamina, int mood, int pets) {
+	void setLevels(int stamina, int mood, int maki) {
 		statusIcons[0].setAnimation(stamina);
 		statusIcons[1].setAnimation(mood);
-		statusIcons[2].setAnimation(pets);
+		statusIcons[2].setAnimation(maki);
 	}
 
 	/**
