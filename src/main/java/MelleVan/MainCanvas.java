@@ -177,11 +177,11 @@ public class MainCanvas extends GameCanvas implements Runnable
 				refreshHour();
             	
             	if (sceneManager.statGain>0) { 
-            		midlet.setStat(points, sceneManager.statGain); 
+            		midlet.setStat(servedMenu, sceneManager.statGain); 
             		sceneManager.statGain = 0;
-            		// points is cleared together with statGain so queueScore will accept the next
-            		// score.
-            		points = 0;
+            		// servedMenu is cleared together with statGain so serveMenu will accept the next
+            		// menu.
+            		servedMenu = 0;
             	}
             	
             	if (sceneManager.careGain>0) { 
@@ -320,12 +320,12 @@ public class MainCanvas extends GameCanvas implements Runnable
   
     }    
     
-    int points=0; //  score_only
-    void queueScore(int score) {	
-    	// A new score is ignored while one is still waiting to be sent.
-    	if (points!=0) return;
-    	points=score;
-    	if (sceneManager!=null){sceneManager.setPoints(points);}
+    int servedMenu=0; // the food menu's row that is out, until its meal is sent
+    void serveMenu(int menuIndex) {	
+    	// A new menu is ignored while a meal is still waiting to be sent.
+    	if (servedMenu!=0) return;
+    	servedMenu=menuIndex;
+    	if (sceneManager!=null){sceneManager.serveMenu(servedMenu);}
 		}
     
     void sendEvent(int evtType) {	

@@ -295,7 +295,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
         gameScreen.resume();
 
         if (menuIndex > 0) {
-            gameScreen.queueScore(menuIndex);
+            gameScreen.serveMenu(menuIndex);
            
             MainCanvas.clearMessages();        
             MainCanvas.addMessage("Menu is ready ");

@@ -192,7 +192,7 @@ public class SceneManager {
 	/**
 	 * Serves the food of the menu's row at the cat's feet.
 	 */
-	void setPoints(int menuIndex) {
+	void serveMenu(int menuIndex) {
 		Sprite cat = shownCat();
 		int left = cat.getRefPixelX() - FoodSprite.frameWidth / 2;
 		left = Math.max(areaX, Math.min(left, areaX + areaWidth - FoodSprite.frameWidth));
