@@ -50,7 +50,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 	int ledCnt=0;
 	int ledDelay=30;
 	
-	static boolean reverse=false;
+	static boolean warning=false;
 	
 	static String [] messages = new String[15];
 	static int messageLength=0;
@@ -235,7 +235,7 @@ public class MainCanvas extends GameCanvas implements Runnable
     	
     		  	
         // La led rouge
-        if(reverse)
+        if(warning)
         { if (ledCnt<15) { g.drawImage(ledRed1,drawX,drawY,Graphics.TOP|Graphics.LEFT); }
         else  { g.drawImage(ledRed2,drawX,drawY,Graphics.TOP|Graphics.LEFT); } }
         
@@ -414,9 +414,9 @@ public class MainCanvas extends GameCanvas implements Runnable
     		  dogJ = 250;
       }
       
-      static void setFlipped(boolean b)
+      static void setWarning(boolean b)
       {
-    	  reverse=b;
+    	  warning=b;
       } 
     
       

@@ -428,7 +428,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
             }
         Date now = new Date();
        
-        MainCanvas.setFlipped(showWarning);
+        MainCanvas.setWarning(showWarning);
         refreshScreen();
      }
 

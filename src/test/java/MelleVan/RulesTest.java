@@ -122,7 +122,7 @@ public class RulesTest {
 		s.energy = 10;
 		p.choose("Alert");
 		assertEquals("Mapleleaf Games\nPollution !\n", Player.messages());
-		assertTrue(MainCanvas.reverse);
+		assertTrue(MainCanvas.warning);
 
 		s.eventA = 0;
 		p.choose("Alert");

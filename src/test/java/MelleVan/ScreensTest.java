@@ -25,7 +25,7 @@ public class ScreensTest {
 		p = Player.start();
 		startName = p.midlet.gameState.names[0];
 		startStamina = p.midlet.gameState.stamina[0];
-		startLed = MainCanvas.reverse;
+		startLed = MainCanvas.warning;
 	}
 
 	@Test
@@ -95,12 +95,12 @@ public class ScreensTest {
 		s.totalPoints = 100;
 		p.choose("Alert");
 		assertEquals("Mapleleaf Games\n", Player.messages());
-		assertFalse(MainCanvas.reverse);
+		assertFalse(MainCanvas.warning);
 
 		s.stamina[0] = 40;
 		p.choose("Alert");
 		assertEquals("Bad health for cats:40\n", Player.messages());
-		assertTrue(MainCanvas.reverse);
+		assertTrue(MainCanvas.warning);
 	}
 
 	@Test
