@@ -64,9 +64,9 @@ public class MainCanvas extends GameCanvas implements Runnable
     int aff=0;
     int taille=24;
     
-    int dogR=50;
-    int dogG=100;
-    int dogJ=200;
+    int bgRed=50;
+    int bgGreen=100;
+    int bgBlue=200;
     
     int staminaLevel=0;
     int moodLevel=0;
@@ -224,7 +224,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 	        textWidth = font.stringWidth("11:00");
 	        fontsLoaded = true; }
        
-		g.setColor(dogR, dogG, dogJ);
+		g.setColor(bgRed, bgGreen, bgBlue);
     	g.fillRect(clipX,clipY,clipWidth, clipHeight);
     	
  
@@ -394,24 +394,24 @@ public class MainCanvas extends GameCanvas implements Runnable
     	  
     	  // Example by day at hour 10: changeHeure 20 gives red 120, green 130 and blue 250. By
     	  // night, red is 0, green 10 and blue 170. Each channel is kept within 0 to 250.
-    	  dogR=lum+changeHeure+amblight;
-    	  if (dogR < 0)
-    		  dogR = 0;
-    	  else if (dogR > 250)
-    		  dogR = 250;
+    	  bgRed=lum+changeHeure+amblight;
+    	  if (bgRed < 0)
+    		  bgRed = 0;
+    	  else if (bgRed > 250)
+    		  bgRed = 250;
     	  
     	  //vert
-    	  dogG=lum+10+changeHeure+amblight;
-    	  if (dogG < 0)
-    		  dogG = 0;
-    	  else if (dogG > 250)
-    		  dogG = 250;
+    	  bgGreen=lum+10+changeHeure+amblight;
+    	  if (bgGreen < 0)
+    		  bgGreen = 0;
+    	  else if (bgGreen > 250)
+    		  bgGreen = 250;
     	   
-    	  dogJ=200+amblight;
-    	  if (dogJ < 0)
-    		  dogJ = 0;
-    	  else if (dogJ > 250)
-    		  dogJ = 250;
+    	  bgBlue=200+amblight;
+    	  if (bgBlue < 0)
+    		  bgBlue = 0;
+    	  else if (bgBlue > 250)
+    		  bgBlue = 250;
       }
       
       static void setWarning(boolean b)

@@ -38,7 +38,7 @@ public class RulesTest {
 			assertTrue(p.canvas.day);
 			assertTrue(scene.sun.isVisible());
 			assertFalse(scene.moon.isVisible());
-			assertEquals(250, p.canvas.dogJ);
+			assertEquals(250, p.canvas.bgBlue);
 
 			setLocalHour(21);
 			p.canvas.refreshHour();
@@ -46,7 +46,7 @@ public class RulesTest {
 			assertFalse(p.canvas.day);
 			assertFalse(scene.sun.isVisible());
 			assertTrue(scene.moon.isVisible());
-			assertEquals(170, p.canvas.dogJ);
+			assertEquals(170, p.canvas.bgBlue);
 		} finally {
 			TimeZone.setDefault(zone);
 		}
