@@ -22,7 +22,7 @@ public class GameState2 {
 	public int stage = 1;
 	public int cycle = 0;
 	public int animState = 0;
-	public int rank = 0;
+	public int catIndex = 0;
 	public int dayVisits = 0;
 	public long lastTimestamp = 0L;
 	public int phase = 0;
@@ -41,10 +41,10 @@ public class GameState2 {
 	public int walkCount = 0;
 	public int restCount = 0;
 	public int bonus = 0;
-	public int energy = 0;
-	public int eventA = 0;
-	public int eventB = 0;
-	public int eventC = 0;
+	public int gardenDirt = 0;
+	public int pollutionEvent = 0;
+	public int illnessEvent = 0;
+	public int gardenEvent = 0;
 	public int sickness = 0;
 	public int hunger = 0;
 	public int fatigue = 0;
@@ -121,10 +121,10 @@ public class GameState2 {
 		walkCount = 0;
 		restCount = 0;
 		bonus = 0;
-		energy = 0;
-		eventA = 0;
-		eventB = 0;
-		eventC = 0;
+		gardenDirt = 0;
+		pollutionEvent = 0;
+		illnessEvent = 0;
+		gardenEvent = 0;
 		sickness = 0;
 		hunger = 0;
 		fatigue = 0;
@@ -172,11 +172,11 @@ public class GameState2 {
 		// has about a 1 in 50 chance per call.
 		eventRoll = (random.nextInt() >>> 1) % 50;
 		if (eventRoll == 1) {
-			eventA = 1;
+			pollutionEvent = 1;
 		} else if (eventRoll == 2) {
-			eventB = 1;
+			illnessEvent = 1;
 		} else if (eventRoll == 3) {
-			eventC = 1;
+			gardenEvent = 1;
 		}
 
 		// à revoir si besoin
@@ -226,9 +226,9 @@ public class GameState2 {
 					dayDelta = daysElapsed;
 					growth[idx] += dayDelta;
 					adjustVitality(idx, -dayDelta);
-					// The event flags deepen the stamina loss. Example: 2 days with eventA set
-					// takes 3 stamina and 7 mood.
-					stamina[idx] = clampAdd(stamina[idx], -(daysElapsed + eventB + eventA ));
+					// The event flags deepen the stamina loss. Example: 2 days with pollutionEvent
+					// set takes 3 stamina and 7 mood.
+					stamina[idx] = clampAdd(stamina[idx], -(daysElapsed + illnessEvent + pollutionEvent ));
 					moods[idx] = clampAdd(moods[idx], -(5 + daysElapsed));
 					affection[idx] = clampAdd(affection[idx], daysElapsed);
 					cleanStats[idx] = clampAdd(cleanStats[idx], daysElapsed);
@@ -345,7 +345,7 @@ public class GameState2 {
 				stage = dis.readInt();
 				cycle = dis.readInt();
 				animState = dis.readInt();
-				rank = dis.readInt();
+				catIndex = dis.readInt();
 				dayVisits = dis.readInt();
 				lastTimestamp = dis.readLong();
 				phase = dis.readInt();
@@ -366,10 +366,10 @@ public class GameState2 {
 				restCount = dis.readInt();
 				
 				bonus = dis.readInt();
-				energy = dis.readInt();
-				eventA = dis.readInt();
-				eventB = dis.readInt();
-				eventC = dis.readInt();
+				gardenDirt = dis.readInt();
+				pollutionEvent = dis.readInt();
+				illnessEvent = dis.readInt();
+				gardenEvent = dis.readInt();
 				sickness = dis.readInt();
 				hunger = dis.readInt();
 				fatigue = dis.readInt();
@@ -425,7 +425,7 @@ public class GameState2 {
 				dos.writeInt(stage);
 				dos.writeInt(cycle);
 				dos.writeInt(animState);
-				dos.writeInt(rank);
+				dos.writeInt(catIndex);
 				dos.writeInt(dayVisits);
 				dos.writeLong(lastTimestamp);
 				dos.writeInt(phase);
@@ -446,10 +446,10 @@ public class GameState2 {
 				dos.writeInt(restCount);
 				
 				dos.writeInt(bonus);
-				dos.writeInt(energy);
-				dos.writeInt(eventA);
-				dos.writeInt(eventB);
-				dos.writeInt(eventC);
+				dos.writeInt(gardenDirt);
+				dos.writeInt(pollutionEvent);
+				dos.writeInt(illnessEvent);
+				dos.writeInt(gardenEvent);
 				dos.writeInt(sickness);
 				dos.writeInt(hunger);
 				dos.writeInt(fatigue);

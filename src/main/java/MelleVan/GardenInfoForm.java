@@ -31,9 +31,9 @@ implements CommandListener {
 	}
 
 	/**
-	 * Only pollution and garden are shown. slot and other are ignored.
+	 * Only pollution and garden are shown. language and other are ignored.
 	 */
-	public void setValues( int slot, int pollution, int other, int garden) {
+	public void setValues( int language, int pollution, int other, int garden) {
 		String text = "";
 		int i = 0;
 		this.pollutionGauge.setValue(pollution);

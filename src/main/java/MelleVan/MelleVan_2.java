@@ -196,9 +196,9 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
         pauseApp();
         gardenInfoForm.setValues(
                 gameState.version,
-                gameState.eventA,
+                gameState.pollutionEvent,
                 gameState.bonus,
-                gameState.energy
+                gameState.gardenDirt
                 );
         display.setCurrent(gardenInfoForm);
     }
@@ -263,7 +263,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
 
         // The chosen language and cat are copied into the game state only here.
         gameState.version = this.language;
-        gameState.rank = this.catIndex;
+        gameState.catIndex = this.catIndex;
         gameScreen.resume();
         showStatus();
     }
@@ -279,9 +279,9 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
             gameScreen.sendEvent(actionIndex);
            MainCanvas.clearMessages();
             switch(actionIndex){
-                case 7 : gameState.eventA=0; MainCanvas.addMessage("Clean Pollution");break;
-                case 8 : gameState.eventB=0; MainCanvas.addMessage("Medecine");break;
-                case 9 : gameState.eventC=0; MainCanvas.addMessage("Clean Jardin");break;
+                case 7 : gameState.pollutionEvent=0; MainCanvas.addMessage("Clean Pollution");break;
+                case 8 : gameState.illnessEvent=0; MainCanvas.addMessage("Medecine");break;
+                case 9 : gameState.gardenEvent=0; MainCanvas.addMessage("Clean Jardin");break;
                
 
             }
@@ -340,10 +340,10 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
             MainCanvas.addMessage(text);
             //Update to cheat mode
             gameState.progress = 2;
-            gameState.eventA =0;
-            gameState.energy=100;
-            gameState.eventB= 100;
-            gameState.eventC= 100;
+            gameState.pollutionEvent =0;
+            gameState.gardenDirt=100;
+            gameState.illnessEvent= 100;
+            gameState.gardenEvent= 100;
             gameState.stamina[0] = 99;
             gameState.moods[0]  = 99;
 
@@ -387,7 +387,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
         // Only the first matching problem replaces the default text. Illness wins over low
         // stamina, and low stamina wins over low mood.
         if (gameState.progress >= 0) {
-            if (gameState.eventB > 0) {
+            if (gameState.illnessEvent > 0) {
                 text = getText(18, gameState.version);
                 showWarning = true;
 
@@ -416,12 +416,12 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
         
 
         String gardenText = "";
-        if (gameState.eventA > 0) {
+        if (gameState.pollutionEvent > 0) {
                 gardenText = getText(17, gameState.version) ;
                 showWarning = true;
                 MainCanvas.addMessage(gardenText);
 
-            } else if (gameState.energy > 0) {
+            } else if (gameState.gardenDirt > 0) {
                 gardenText = getText(19, gameState.version);
                 showWarning = true;
                 MainCanvas.addMessage(gardenText);

@@ -114,17 +114,17 @@ public class RulesTest {
 		GameState2 s = p.midlet.gameState;
 		s.version = 0;
 		s.progress = 0;
-		s.eventB = 0;
+		s.illnessEvent = 0;
 		s.stamina[0] = s.moods[0] = 80;
 		s.totalPoints = 100;
 		s.growth[0] = 0;
-		s.eventA = 1;
-		s.energy = 10;
+		s.pollutionEvent = 1;
+		s.gardenDirt = 10;
 		p.choose("Alert");
 		assertEquals("Mapleleaf Games\nPollution !\n", Player.messages());
 		assertTrue(MainCanvas.warning);
 
-		s.eventA = 0;
+		s.pollutionEvent = 0;
 		p.choose("Alert");
 		assertEquals("Mapleleaf Games\nClean the garden\n", Player.messages());
 	}

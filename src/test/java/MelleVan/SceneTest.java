@@ -153,12 +153,12 @@ public class SceneTest {
 		assertTrue(scene.risingIcon.isVisible());
 		awaitEquals(mood + SceneManager.careStep, p.midlet.gameState.moods, 0);
 
-		p.midlet.gameState.eventC = 1;
+		p.midlet.gameState.gardenEvent = 1;
 		scene.champi.setStage(3);
 		p.choose("Action");
 		p.pick(9);
 		assertEquals(1, scene.champi.stage);
-		assertEquals(0, p.midlet.gameState.eventC);
+		assertEquals(0, p.midlet.gameState.gardenEvent);
 		assertEquals("Clean Jardin\n", Player.messages());
 	}
 

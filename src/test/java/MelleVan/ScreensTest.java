@@ -76,8 +76,8 @@ public class ScreensTest {
 
 	@Test
 	public void waterShowsTheGardenGauges() throws Exception {
-		p.midlet.gameState.eventA = 1;
-		p.midlet.gameState.energy = 40;
+		p.midlet.gameState.pollutionEvent = 1;
+		p.midlet.gameState.gardenDirt = 40;
 		GardenInfoForm form = (GardenInfoForm) p.choose("Water");
 		assertEquals(1, form.pollutionGauge.getValue());
 		assertEquals(40, form.gardenGauge.getValue());
@@ -90,7 +90,7 @@ public class ScreensTest {
 		GameState2 s = p.midlet.gameState;
 		s.version = 0;
 		s.progress = 0;
-		s.eventA = s.eventB = s.energy = 0;
+		s.pollutionEvent = s.illnessEvent = s.gardenDirt = 0;
 		s.stamina[0] = s.moods[0] = 80;
 		s.totalPoints = 100;
 		p.choose("Alert");
