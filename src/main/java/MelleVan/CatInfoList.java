@@ -14,7 +14,7 @@ public class CatInfoList extends List implements CommandListener {
     final static Command okCommand = new Command("OK", Command.BACK, 1);
     
     MelleVan_2 midlet;
-    ZodiacInfo catData;
+    ZodiacInfo labels;
     
     /**
      * Fifteen blank rows exist from the start so showCatInfo can fill rows 0 to 8 by index with
@@ -33,11 +33,11 @@ public class CatInfoList extends List implements CommandListener {
         setTicker(new Ticker("Visit www.studio.example"));
         addCommand(okCommand);
         setCommandListener(this);
-		catData = new ZodiacInfo();
+		labels = new ZodiacInfo();
     	
 	}
 
-    public void showCatInfo(int index,String name, long bDay, int age, int faim, int energy, int santeMental, int dodo, int santeGlobal)
+    public void showCatInfo(int language,String name, long bDay, int age, int poids, int sante, int santeMental, int dodo, int santeGlobal)
     {   
     	Calendar dJour = Calendar.getInstance(); // Date de naissance
     	String zodiaque="";
@@ -57,17 +57,17 @@ public class CatInfoList extends List implements CommandListener {
 		if(jourS.length()<2){jourS="0"+jourS;} 
 		bDayStr = anneeS+"."+moisS+"."+jourS;
 	    
-		set(0, catData.getLabel(5, index)+": "+name, null); // Nom
-		set(1, catData.getLabel(7, index)+": "+bDayStr, null); 	// Naissance 	
+		set(0, labels.getLabel(5, language)+": "+name, null); // Nom
+		set(1, labels.getLabel(7, language)+": "+bDayStr, null); 	// Naissance 	
     	set(2, "Age     : "+age, null);	
-        set(3, catData.getLabel(8, index)+": "+faim, null);  
-    	set(4, catData.getLabel(9, index)+": "+energy, null);	
-    	set(5, catData.getLabel(10, index)+": "+santeMental, null);
+        set(3, labels.getLabel(8, language)+": "+poids, null);  
+    	set(4, labels.getLabel(9, language)+": "+sante, null);	
+    	set(5, labels.getLabel(10, language)+": "+santeMental, null);
     	set(6, "Dodo    : "+dodo, null);    	
     	set(7, "Stress  : "+santeGlobal, null);
     	// The sign uses only the birth day and month; the year plays no part.
-    	zodiaque=catData.getZodiacSign(dJour.get(Calendar.DAY_OF_MONTH), dJour.get(Calendar.MONTH)+1, index);
-    	set(8, catData.getLabel(2, index)+": "+zodiaque, null);
+    	zodiaque=labels.getZodiacSign(dJour.get(Calendar.DAY_OF_MONTH), dJour.get(Calendar.MONTH)+1, language);
+    	set(8, labels.getLabel(2, language)+": "+zodiaque, null);
    	}
     
     public void commandAction(Command c, Displayable d) {

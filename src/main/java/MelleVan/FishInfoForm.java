@@ -11,7 +11,7 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.lcdui.Ticker;
 
 /**
- * Read-only form listing one fish's stats. showFishInfo rewrites every label and value each time
+ * Read-only form listing one cat's stats. showFishInfo rewrites every label and value each time
  * it is called. A TextField throws IllegalArgumentException when setString exceeds its maximum
  * size, so each value must fit its field.
  */
@@ -29,7 +29,7 @@ implements CommandListener {
 
 	TextField dateField = new TextField("Dat", "", 15, TextField.ANY | TextField.UNEDITABLE);
 
-	TextField humidityField = new TextField("Hum", "", 15, TextField.ANY | TextField.UNEDITABLE);
+	TextField moodField = new TextField("Hum", "", 15, TextField.ANY | TextField.UNEDITABLE);
 
 	TextField sleepField = new TextField("Do", "", 15, TextField.ANY | TextField.UNEDITABLE);
 
@@ -37,13 +37,13 @@ implements CommandListener {
 
 	MelleVan_2 midlet; ZodiacInfo labels;
 
-	TextField pointsField = new TextField("P", "", 15, TextField.ANY | TextField.UNEDITABLE);
+	TextField weightField = new TextField("P", "", 15, TextField.ANY | TextField.UNEDITABLE);
 
-	TextField satietyField = new TextField("S", "", 15, TextField.ANY | TextField.UNEDITABLE);
+	TextField healthField = new TextField("S", "", 15, TextField.ANY | TextField.UNEDITABLE);
 
 	TextField stressField = new TextField("St", "", 15, TextField.ANY | TextField.UNEDITABLE);
 
-	TextField asthmaField = new TextField("Ast", "", 15, TextField.ANY | TextField.UNEDITABLE);
+	TextField zodiacField = new TextField("Ast", "", 15, TextField.ANY | TextField.UNEDITABLE);
 
 	TextField scenarioField = new TextField("Scenario", "", 15, TextField.ANY | TextField.UNEDITABLE);
 
@@ -57,14 +57,14 @@ implements CommandListener {
 		Ticker ticker = new Ticker("wap.studio.example");
 		setTicker(ticker);
 		append(this.nameField);
-		append(this.pointsField);
-		append(this.satietyField);
-		append(this.humidityField);
+		append(this.weightField);
+		append(this.healthField);
+		append(this.moodField);
 		append(this.sleepField);
 		append(this.stressField);
 		append(this.dateField);
 		append(this.ageField);
-		append(this.asthmaField);
+		append(this.zodiacField);
 		append(this.scenarioField);
 		append(this.levelDayField);
 		addCommand(okCommand);
@@ -76,7 +76,7 @@ implements CommandListener {
 	 * timestamp is in milliseconds since the epoch. Both the date and the zodiac sign come from
 	 * it, in the device's default time zone.
 	 */
-	public void showFishInfo( int language, String name, long timestamp, int age, int points, int satiety, int humidity, int sleep, int stress, int scenario, int levelDay) {
+	public void showFishInfo( int language, String name, long timestamp, int age, int weight, int health, int mood, int sleep, int stress, int scenario, int levelDay) {
 		String text = "";
 		int i = 0;
 		Calendar calendar = Calendar.getInstance();
@@ -106,12 +106,12 @@ implements CommandListener {
 		this.dateField.setString(new StringBuffer().append(": ").append(dateText).toString());
 		this.ageField.setLabel("Age");
 		this.ageField.setString(new StringBuffer().append(": ").append(age).toString());
-		this.pointsField.setLabel(this.labels.getLabel(8, language));
-		this.pointsField.setString(new StringBuffer().append(": ").append(points).toString());
-		this.satietyField.setLabel(this.labels.getLabel(9, language));
-		this.satietyField.setString(new StringBuffer().append(": ").append(satiety).toString());
-		this.humidityField.setLabel(this.labels.getLabel(10, language));
-		this.humidityField.setString(new StringBuffer().append(": ").append(humidity).toString());
+		this.weightField.setLabel(this.labels.getLabel(8, language));
+		this.weightField.setString(new StringBuffer().append(": ").append(weight).toString());
+		this.healthField.setLabel(this.labels.getLabel(9, language));
+		this.healthField.setString(new StringBuffer().append(": ").append(health).toString());
+		this.moodField.setLabel(this.labels.getLabel(10, language));
+		this.moodField.setString(new StringBuffer().append(": ").append(mood).toString());
 		this.sleepField.setLabel("Dodo");
 		this.sleepField.setString(new StringBuffer().append(": ").append(sleep).toString());
 		this.stressField.setLabel("Stress");
@@ -120,10 +120,10 @@ implements CommandListener {
 		this.scenarioField.setString(new StringBuffer().append(": ").append(scenario).toString());
 		this.levelDayField.setLabel("LevelDay");
 		this.levelDayField.setString(new StringBuffer().append(": ").append(levelDay).toString());
-		this.asthmaField.setLabel(this.labels.getLabel(2, language));
+		this.zodiacField.setLabel(this.labels.getLabel(2, language));
 		// The sign is looked up with the same day and one-based month as the displayed date. ": "
 		// plus the sign text must fit in 15 characters.
-		this.asthmaField.setString(new StringBuffer().append(": ").append(this.labels.getZodiacSign(calendar.get(5), calendar.get(2) + 1, language)).toString());
+		this.zodiacField.setString(new StringBuffer().append(": ").append(this.labels.getZodiacSign(calendar.get(5), calendar.get(2) + 1, language)).toString());
 	}
 
 	/**

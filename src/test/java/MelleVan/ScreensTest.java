@@ -55,8 +55,8 @@ public class ScreensTest {
 		FishInfoForm form = (FishInfoForm) p.choose("Cat infos");
 		assertEquals(": Tama", form.nameField.getString());
 		assertEquals(": 2006.03.05", form.dateField.getString());
-		assertEquals(": 42", form.pointsField.getString());
-		assertEquals(": Pisces", form.asthmaField.getString());
+		assertEquals(": 42", form.weightField.getString());
+		assertEquals(": Pisces", form.zodiacField.getString());
 		p.choose("OK");
 		p.waitFor(MainCanvas.class);
 
