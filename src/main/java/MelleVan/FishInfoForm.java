@@ -85,45 +85,45 @@ implements CommandListener {
 		String month = "";
 		String day = "";
 		calendar.setTime(new Date(timestamp));
-		// Calendar field 1 is YEAR, 2 is MONTH (zero-based, hence +1) and 5 is DAY_OF_MONTH.
+		// MONTH is zero-based, hence +1.
 		// Example: 5 March 2006 gives "2006.03.05", which is 12 characters with the ": " prefix,
 		// within the limit of 15.
-		year = String.valueOf(calendar.get(1));
-		month = String.valueOf(calendar.get(2) + 1);
+		year = String.valueOf(calendar.get(Calendar.YEAR));
+		month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
 		if (month.length() < 2) {
-			month = new StringBuffer().append("0").append(month).toString();
+			month = "0" + month;
 		}
-		day = String.valueOf(calendar.get(5));
+		day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
 		if (day.length() < 2) {
-			day = new StringBuffer().append("0").append(day).toString();
+			day = "0" + day;
 		}
-		dateText = new StringBuffer().append(year).append(".").append(month).append(".").append(day).toString();
-		this.nameField.setLabel(new StringBuffer().append(this.labels.getLabel(5, language)).append(": ").toString());
+		dateText = year + "." + month + "." + day;
+		this.nameField.setLabel(this.labels.getLabel(5, language) + ": ");
 		// With the ": " prefix, names longer than 18 characters overflow the 20-character field
 		// and throw.
-		this.nameField.setString(new StringBuffer().append(": ").append(name).toString());
+		this.nameField.setString(": " + name);
 		this.dateField.setLabel(this.labels.getLabel(7, language));
-		this.dateField.setString(new StringBuffer().append(": ").append(dateText).toString());
+		this.dateField.setString(": " + dateText);
 		this.ageField.setLabel("Age");
-		this.ageField.setString(new StringBuffer().append(": ").append(age).toString());
+		this.ageField.setString(": " + age);
 		this.weightField.setLabel(this.labels.getLabel(8, language));
-		this.weightField.setString(new StringBuffer().append(": ").append(weight).toString());
+		this.weightField.setString(": " + weight);
 		this.healthField.setLabel(this.labels.getLabel(9, language));
-		this.healthField.setString(new StringBuffer().append(": ").append(health).toString());
+		this.healthField.setString(": " + health);
 		this.moodField.setLabel(this.labels.getLabel(10, language));
-		this.moodField.setString(new StringBuffer().append(": ").append(mood).toString());
+		this.moodField.setString(": " + mood);
 		this.sleepField.setLabel("Dodo");
-		this.sleepField.setString(new StringBuffer().append(": ").append(sleep).toString());
+		this.sleepField.setString(": " + sleep);
 		this.stressField.setLabel("Stress");
-		this.stressField.setString(new StringBuffer().append(": ").append(stress).toString());
+		this.stressField.setString(": " + stress);
 		this.scenarioField.setLabel("Scenario");
-		this.scenarioField.setString(new StringBuffer().append(": ").append(scenario).toString());
+		this.scenarioField.setString(": " + scenario);
 		this.levelDayField.setLabel("LevelDay");
-		this.levelDayField.setString(new StringBuffer().append(": ").append(levelDay).toString());
+		this.levelDayField.setString(": " + levelDay);
 		this.zodiacField.setLabel(this.labels.getLabel(2, language));
 		// The sign is looked up with the same day and one-based month as the displayed date. ": "
 		// plus the sign text must fit in 15 characters.
-		this.zodiacField.setString(new StringBuffer().append(": ").append(this.labels.getZodiacSign(calendar.get(5), calendar.get(2) + 1, language)).toString());
+		this.zodiacField.setString(": " + this.labels.getZodiacSign(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1, language));
 	}
 
 	/**
