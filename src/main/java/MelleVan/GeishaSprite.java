@@ -70,7 +70,7 @@ public class GeishaSprite extends Sprite {
 	 */
 	void reset() {
 		setRefPixelPosition(this.originX, this.originY);
-		setTransform(0);
+		setTransform(TRANS_NONE);
 		setFrameSequence(idleFrames);
 		setVisible(false);
 	}
@@ -141,7 +141,7 @@ public class GeishaSprite extends Sprite {
 				this.state = 1;
 				this.stateTimer = 170;
 				setFrameSequence(walkFrames);
-				setTransform(0);
+				setTransform(TRANS_NONE);
 				break;
 			case 2:
 				this.state = 2;
@@ -152,7 +152,7 @@ public class GeishaSprite extends Sprite {
 				this.state = 3;
 				this.stateTimer = 180;
 				setFrameSequence(walkFrames);
-				setTransform(2);
+				setTransform(TRANS_MIRROR);
 				break;
 			default:
 				this.stateTimer = 100;

@@ -213,13 +213,13 @@ public class KetySprite extends Sprite {
 				state = 3;
 				actionTimer = 100;
 				setFrameSequence(runLeftFrames);
-				setTransform(0);
+				setTransform(TRANS_NONE);
 				break;
 			case 7:
 				state = 3;
 				actionTimer = 120;
 				setFrameSequence(runRightFrames);
-				setTransform(2);
+				setTransform(TRANS_MIRROR);
 				break;
 			case 8:
 				state = 3;
@@ -262,28 +262,28 @@ public class KetySprite extends Sprite {
 				speedY = 2;
 				this.targetY = this.minY;
 				setFrameSequence(sitFrames);
-				setTransform(0);
+				setTransform(TRANS_NONE);
 				break;
 			case 2:
 				speedX = 0;
 				speedY = 2;
 				this.targetY = this.maxY;
 				setFrameSequence(sitFrames);
-				setTransform(0);
+				setTransform(TRANS_NONE);
 				break;
 			case 3:
 				speedX = 2;
 				speedY = 0;
 				this.targetX = this.minX;
 				setFrameSequence(runLeftFrames);
-				setTransform(0);
+				setTransform(TRANS_NONE);
 				break;
 			case 4:
 				speedX = 2;
 				speedY = 0;
 				this.targetX = this.maxX;
 				setFrameSequence(runRightFrames);
-				setTransform(2);
+				setTransform(TRANS_MIRROR);
 		}
 
 		state = 3;

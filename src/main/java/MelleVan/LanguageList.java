@@ -11,8 +11,7 @@ public class LanguageList extends List implements CommandListener
     
     static final Command okCommand = new Command("OK", Command.BACK, 1);
     /**
-     * Order must match the index stored in owner.language; refreshItems rewrites exactly eight
-     * entries, so this array needs at least eight.
+     * Order must match the index stored in owner.language; refreshItems rewrites every entry.
      */
     static final String[] languages= {"English","Francais","Italian","Spanish","German","Brazileiro","Polish","Japan"} ;
    
@@ -34,7 +33,7 @@ public class LanguageList extends List implements CommandListener
     
     public void refreshItems(int i)
     {
-        for (int j = 0; j < 8; j++) {
+        for (int j = 0; j < languages.length; j++) {
             this.set(j, languages[j], null);
         }
         

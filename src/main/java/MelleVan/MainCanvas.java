@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
+import javax.microedition.media.control.ToneControl;
 
 public class MainCanvas extends GameCanvas implements Runnable
 {
@@ -313,8 +314,8 @@ public class MainCanvas extends GameCanvas implements Runnable
           sceneManager.handleKey(5);
           try
           {
-        	  // MIDI note 60 (middle C) plays for 50 ms at volume 50.
-        	  Manager.playTone(60, 50, 50);
+        	  // Middle C (note 60) plays for 50 ms at volume 50.
+        	  Manager.playTone(ToneControl.C4, 50, 50);
           } catch (MediaException e1){} 
       }
   
@@ -431,7 +432,7 @@ public class MainCanvas extends GameCanvas implements Runnable
       	messageLength++;
     	// The list holds 15 slots. Adding to 14 stored messages starts the list over with this one
     	// alone in slot 0 and resets the scroll.
-    	if (messageLength>=15){
+    	if (messageLength>=messages.length){
     		messageLength=1; messageCnt=0; messageY=clipHeight-25; scrollPos=0;
     		}
     	messages[messageLength-1]=message;

@@ -480,7 +480,7 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
         if (pick < 0 || pick > 1) {
             pick = 0;
         }
-        if (index < 0 || index > 22) {
+        if (index < 0 || index >= messages[pick].length) {
             return "Ref: " + index + "?";
         }
         return messages[pick][index];

@@ -75,7 +75,7 @@ public class SnailSprite extends Sprite {
 
 	void hide() {
 		setFrameSequence(leftFrames);
-		setTransform(0);
+		setTransform(TRANS_NONE);
 		setVisible(false);
 
 		this.visible = false;
@@ -108,10 +108,10 @@ public class SnailSprite extends Sprite {
 			turnTimer = 0;
 			if (lastDirection == 0) {
 				setFrameSequence(leftFrames);
-				setTransform(0);
+				setTransform(TRANS_NONE);
 			} else if (lastDirection == 1) {
 				setFrameSequence(rightFrames);
-				setTransform(2);
+				setTransform(TRANS_MIRROR);
 			}
 		}
 		if (tick % 3 == 0) nextFrame();

@@ -65,7 +65,7 @@ public class ZodiacInfo {
      */
     public String getZodiacSign(int jour, int mois, int language) {
 
-        if (language < 0 || language > 5)
+        if (language < 0 || language >= zodiaque.length)
             language = 0;
 
         if ((mois == 1 && jour > 20) || (mois == 2 && jour < 19))
