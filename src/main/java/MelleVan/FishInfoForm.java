@@ -77,8 +77,6 @@ implements CommandListener {
 	 * it, in the device's default time zone.
 	 */
 	public void showFishInfo( int language, String name, long timestamp, int age, int weight, int health, int mood, int sleep, int stress, int scenario, int levelDay) {
-		String text = "";
-		int i = 0;
 		Calendar calendar = Calendar.getInstance();
 		String dateText = "";
 		String year = "";

@@ -151,10 +151,8 @@ public class GameState2 {
 	}
 
 	public void update() {
-		int dayDelta = 0;
 		int eventRoll = 0;
 		int daysElapsed = 0;
-		int moodDelta = 0;
 		
 		Date date = new Date();
 		// This is computed from the old lastTimestamp, before it is overwritten below.
@@ -223,9 +221,8 @@ public class GameState2 {
 
 			if (progress > 0) {
 				for (int idx = 0; idx < slotCount; idx++) {
-					dayDelta = daysElapsed;
-					growth[idx] += dayDelta;
-					adjustVitality(idx, -dayDelta);
+					growth[idx] += daysElapsed;
+					adjustVitality(idx, -daysElapsed);
 					// The event flags deepen the stamina loss. Example: 2 days with pollutionEvent
 					// set takes 3 stamina and 7 mood.
 					stamina[idx] = clampAdd(stamina[idx], -(daysElapsed + illnessEvent + pollutionEvent ));
@@ -244,8 +241,6 @@ public class GameState2 {
 		 * 30 January gives 3.
 		 */
 		public int daysBetween(Date start, Date end) {
-			int days = 0;
-			int loopGuard = 0;
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(start);
 			Calendar cal2 = Calendar.getInstance();
@@ -253,8 +248,7 @@ public class GameState2 {
 			cal.set(Calendar.HOUR_OF_DAY, 12);
 			cal2.set(Calendar.HOUR_OF_DAY, 12);
 			long diff = cal.getTime().getTime() - cal2.getTime().getTime();
-			days = (int) ((diff + (diff < 0 ? -43200000L : 43200000L)) / 86400000L);
-			return days;
+			return (int) ((diff + (diff < 0 ? -43200000L : 43200000L)) / 86400000L);
 		}
 
 		/**
@@ -271,7 +265,6 @@ public class GameState2 {
 		}
 		
 		public void recordMeal(int menuIndex, int scoreDelta) {
-			final int vitalityBefore = vitality[0];
 			// A zero or negative score changes nothing, not even the counters.
 			if (scoreDelta <= 0) {
 				return;
@@ -294,7 +287,7 @@ public class GameState2 {
 			
 			// Vitality has a floor of 1, not 0, unlike the clampAdd stats. An unknown menuIndex
 			// still adds points and vitality.
-			int next = vitalityBefore + scoreDelta;
+			int next = vitality[0] + scoreDelta;
 			if (next < 1) {
 				next = 1;
 			}

@@ -34,8 +34,6 @@ implements CommandListener {
 	 * Only pollution and garden are shown. language and other are ignored.
 	 */
 	public void setValues( int language, int pollution, int other, int garden) {
-		String text = "";
-		int i = 0;
 		this.pollutionGauge.setValue(pollution);
 		this.gardenGauge.setValue(garden);
 	}

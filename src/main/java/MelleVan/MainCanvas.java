@@ -212,7 +212,6 @@ public class MainCanvas extends GameCanvas implements Runnable
     public void drawFrame(Graphics g) {
     	
     	
-         int dureeOk = 0;
     	    
 		// Font and clip sizes are measured once on the first frame and then reused.
 		if (!fontsLoaded) 

@@ -1,7 +1,5 @@
 package MelleVan;
 
-import java.util.Date;
-
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -363,7 +361,6 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
     
     public void showStatus() {
         String text = "Mapleleaf Games";
-        int lowLevel = 0;
         boolean showWarning = false;
         
         MainCanvas.clearMessages();
@@ -426,7 +423,6 @@ public class MelleVan_2 extends MIDlet implements CommandListener {
                 showWarning = true;
                 MainCanvas.addMessage(gardenText);
             }
-        Date now = new Date();
        
         MainCanvas.setWarning(showWarning);
         refreshScreen();

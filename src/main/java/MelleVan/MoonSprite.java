@@ -92,7 +92,6 @@ public class MoonSprite extends Sprite {
   }
 
   void tick(int index, int state){
-     int icon=0;
     if(delay <= 0){
         // Gives 1..50, with 40% flicker and 60% glow. The state parameter is overwritten.
         int state1=(random.nextInt()>>>1)%50 + 1;

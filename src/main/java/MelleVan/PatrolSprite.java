@@ -96,7 +96,6 @@ public class PatrolSprite extends Sprite {
 	
 	void update(int tick, int speedScalePatrol)
 	{
-		int signal=0;
 		
 		//se nessuna azione in corso effettuo nuova scelta animazione, altrimenti decremento timer
 		if (cooldown <= 0)	

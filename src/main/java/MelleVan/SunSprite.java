@@ -94,7 +94,6 @@ public class SunSprite extends Sprite {
     }
 
   void tick(int index, int state){
-     int icon=0;
     if(delay <= 0){
         // The shift makes the value non-negative before the modulo, giving 1..50. Values 31..50
         // (40%) pick flicker, and the rest pick glow. The state parameter is overwritten.
