@@ -10,23 +10,23 @@ public class HelpScreen {
 
     private HelpScreen() {}
 
-    public static void showHelp(Display p, int language) {
-        Alert _alert = new Alert("Help");
+    public static void showHelp(Display display, int language) {
+        Alert help = new Alert("Help");
         // FOREVER keeps the alert up until the user dismisses it.
-        _alert.setTimeout(Alert.FOREVER);
+        help.setTimeout(Alert.FOREVER);
         // The logo is shown only on displays with more than two colours. A load failure aborts
         // with a RuntimeException rather than showing text alone.
-        if (p.numColors() > 2) {
-            String Nom = "/Yan1Logo.png";
+        if (display.numColors() > 2) {
+            String path = "/Yan1Logo.png";
             try {
-                _alert.setImage(Image.createImage(Nom));
+                help.setImage(Image.createImage(path));
             } catch (IOException e) {
                 throw new RuntimeException("KO Help Img: " + e);
             }
         }
         // Only language 1 gets French text; every other index gets English.
         if (language == 1)
-            _alert.setString("Jouez de jours en jours avec les chats.\n"+
+            help.setString("Jouez de jours en jours avec les chats.\n"+
                     "Et gardez votre famille chat en pleine forme.\n"+
                     "*** Les diff\u00e9rents niveaux :\n"+
                     "1- Petits chats\n"+
@@ -36,7 +36,7 @@ public class HelpScreen {
                     "Clavier: ok:Miam,\n"+
                     " Fleches");
         else
-            _alert.setString("Play along the days with the cats.\n"+
+            help.setString("Play along the days with the cats.\n"+
                     "Keep your cat familly happy and healthly.\n"+
                     "And play along differents levels :\n"+
                     "1- Young cats\n"+
@@ -44,6 +44,6 @@ public class HelpScreen {
                     "3- Familly cats Baby\n"+
                     "REM : Choose your language in the menu\n"+
                     "Keyb: ok: Food,\n Move : Left, Right, Up, Down");
-        p.setCurrent(_alert);
+        display.setCurrent(help);
     }
 }
