@@ -47,7 +47,7 @@ public class BabyCat extends Sprite {
 
     static int[] prevuPlay = { 2, 3, 0, 2, 3, 1, 2, 3 };
 
-    static int[] prevuJump = { 2, 3, 0, 2, 3, 1, 2, 3, 6, 3, 7 };
+    static int[] prevuEat = { 2, 3, 0, 2, 3, 1, 2, 3, 6, 3, 7 };
 
     static int[] prevuSit = { 4, 5, 0, 4, 5, 1, 4, 5 };
 
@@ -199,7 +199,7 @@ public class BabyCat extends Sprite {
 
             posNouMvt();
 
-            setFrameSequence(prevuJump);
+            setFrameSequence(prevuEat);
 
             timeSleep = 10;
 
@@ -341,7 +341,7 @@ public class BabyCat extends Sprite {
 
             timeSleep = 50;
 
-            setFrameSequence(prevuJump);
+            setFrameSequence(prevuEat);
 
             break;
 

@@ -247,7 +247,7 @@ public class KetySprite extends Sprite {
 		this.targetY = top;
 	}
 
-	public void startRun() {
+	public void eat() {
 		setState(4);
 	}
 

@@ -51,7 +51,7 @@ public class PatrolSprite extends Sprite {
 	static int[] runFrames = {12,13,12,13,12,13,12,11};
 	static int[] walkFrames = {0,1,2,3,10,0,7,1,0,6,10};
 	static int[] attackFrames = {2,3,0,14,2,3,1,2,3,14};
-	static int[] hurtFrames = {2,3,0,2,3,1,2,3,6,3,7};
+	static int[] eatFrames = {2,3,0,2,3,1,2,3,6,3,7};
 	static int[] sleepFrames = {4,5,0,4,5,1,4,5};
 	static int[] turnLeftFrames = {8,9};
 	static int[] turnRightFrames = {8,9};
@@ -160,7 +160,7 @@ public class PatrolSprite extends Sprite {
 		// alone.
 		if (inRange(getRefPixelX(), targetX, 5))	{
 			pickRandomTarget();
-			setFrameSequence(hurtFrames);
+			setFrameSequence(eatFrames);
 			cooldown = 10;
 			stepX = 1;	//riporta stepX a 1
 			stepY = 1;	//riporta stepY a 1
@@ -207,7 +207,7 @@ public class PatrolSprite extends Sprite {
 			case 1: state = 1; cooldown = 50; setFrameSequence(runFrames); break;
 			case 2: state = 2; cooldown = 120; setFrameSequence(walkFrames); break;
 			case 3: state = 3; cooldown = 80; setFrameSequence(attackFrames); break;
-			case 4: state = 2; cooldown = 50; setFrameSequence(hurtFrames); break;
+			case 4: state = 2; cooldown = 50; setFrameSequence(eatFrames); break;
 			case 5: state = 2; cooldown = 50; setFrameSequence(sleepFrames); break;
 			case 6: state = 3; cooldown = 100; setFrameSequence(turnLeftFrames); setTransform(TRANS_NONE); break;	//rivolto a sinistra
 			case 7: state = 3; cooldown = 120; setFrameSequence(turnRightFrames); setTransform(TRANS_MIRROR); break;	//rivolto a destra
@@ -229,7 +229,7 @@ public class PatrolSprite extends Sprite {
 		targetY = y;
 	}
 	
-	public void sleep() {
+	public void eat() {
 		setState(4);
 	}	
 	/**

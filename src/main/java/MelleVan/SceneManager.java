@@ -182,8 +182,8 @@ public class SceneManager {
 			if (bigCat.isVisible()) bigCat.setMode(key);
 			if (baby.isVisible()) baby.startAction(key);
 		} else if (key == 5 && food.isVisible()) {
-			if (smallCat.isVisible()) smallCat.sleep();
-			if (bigCat.isVisible()) bigCat.startRun();
+			if (smallCat.isVisible()) smallCat.eat();
+			if (bigCat.isVisible()) bigCat.eat();
 			food.setVisible(false);
 			statGain = mealGain;
 		}
