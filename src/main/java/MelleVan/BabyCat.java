@@ -51,13 +51,13 @@ public class BabyCat extends Sprite {
 
     static int[] prevuSit = { 4, 5, 0, 4, 5, 1, 4, 5 };
 
-    static int[] prevuUp = { 8, 9 };
+    static int[] prevuLeft = { 8, 9 };
 
-    static int[] prevuUp_Flip = { 8, 9 };
+    static int[] prevuRight = { 8, 9 };
 
     static int[] prevuDown = { 14, 15 };
 
-    static int[] prevuDown_d = { 16, 17 };
+    static int[] prevuUp = { 16, 17 };
 
     static int previousAction = 0;
 
@@ -363,7 +363,7 @@ public class BabyCat extends Sprite {
 
             timeSleep = 100;
 
-            setFrameSequence(prevuUp);
+            setFrameSequence(prevuLeft);
 
             setTransform(Sprite.TRANS_NONE);
 
@@ -376,7 +376,7 @@ public class BabyCat extends Sprite {
 
             timeSleep = 120;
 
-            setFrameSequence(prevuUp_Flip);
+            setFrameSequence(prevuRight);
 
             setTransform(Sprite.TRANS_MIRROR);
 
@@ -400,7 +400,7 @@ public class BabyCat extends Sprite {
 
             timeSleep = 60;
 
-            setFrameSequence(prevuDown_d);
+            setFrameSequence(prevuUp);
 
             break;
 
@@ -477,7 +477,7 @@ public class BabyCat extends Sprite {
 
             posnewX = borneGXMin;
 
-            setFrameSequence(prevuUp);
+            setFrameSequence(prevuLeft);
 
             setTransform(Sprite.TRANS_NONE);
 
@@ -492,7 +492,7 @@ public class BabyCat extends Sprite {
 
             posnewX = borneGXMax;
 
-            setFrameSequence(prevuUp_Flip);
+            setFrameSequence(prevuRight);
 
             setTransform(Sprite.TRANS_MIRROR);
 

@@ -67,9 +67,9 @@ public class KetySprite extends Sprite {
 
 	static int[] runRightFrames = new int[] { 8, 9 };
 
-	static int[] jumpFrames = new int[] { 3, 14, 15, 3, 6, 14, 7, 3, 6, 3, 14, 15 };
+	static int[] downFrames = new int[] { 3, 14, 15, 3, 6, 14, 7, 3, 6, 3, 14, 15 };
 
-	static int[] fallFrames = new int[] { 16, 17 };
+	static int[] upFrames = new int[] { 16, 17 };
 	static int unusedCounter = 0;
 
 	public KetySprite( int left, int top, int right, int bottom)
@@ -224,12 +224,12 @@ public class KetySprite extends Sprite {
 			case 8:
 				state = 3;
 				actionTimer = 60;
-				setFrameSequence(jumpFrames);
+				setFrameSequence(downFrames);
 				break;
 			case 9:
 				state = 3;
 				actionTimer = 60;
-				setFrameSequence(fallFrames);
+				setFrameSequence(upFrames);
 		}
 	}
 

@@ -55,8 +55,8 @@ public class PatrolSprite extends Sprite {
 	static int[] sleepFrames = {4,5,0,4,5,1,4,5};
 	static int[] turnLeftFrames = {8,9};
 	static int[] turnRightFrames = {8,9};
-	static int[] alertFrames = {3,14,15,3,6,14,7,3,6,3,14,15};
-	static int[] deathFrames = {16,17};
+	static int[] downFrames = {3,14,15,3,6,14,7,3,6,3,14,15};
+	static int[] upFrames = {16,17};
 	
 	//non usata
 	static int spareCounter = 0;
@@ -211,8 +211,8 @@ public class PatrolSprite extends Sprite {
 			case 5: state = 2; cooldown = 50; setFrameSequence(sleepFrames); break;
 			case 6: state = 3; cooldown = 100; setFrameSequence(turnLeftFrames); setTransform(TRANS_NONE); break;	//rivolto a sinistra
 			case 7: state = 3; cooldown = 120; setFrameSequence(turnRightFrames); setTransform(TRANS_MIRROR); break;	//rivolto a destra
-			case 8: state = 3; cooldown = 60; setFrameSequence(alertFrames); break;
-			case 9: state = 3; cooldown = 60; setFrameSequence(deathFrames); break;
+			case 8: state = 3; cooldown = 60; setFrameSequence(downFrames); break;
+			case 9: state = 3; cooldown = 60; setFrameSequence(upFrames); break;
 		}
 	}
 	
