@@ -92,22 +92,22 @@ public class BabyCat extends Sprite {
 
     }
 
-    void update(int mal, int poids) {
+    void update(int tick, int extra) {
 
-        int fatigue = 0;
+        int roll = 0;
 
         if (timeSleep <= 0) {
 
-            // The unsigned shift keeps nextInt non-negative, so fatigue is 1..50 and incX is 0..2.
+            // The unsigned shift keeps nextInt non-negative, so roll is 1..50 and incX is 0..2.
             // Above limiteAction (40) gives state 1, 7..40 gives state 2, and 1..6 gives state 6.
-            fatigue = (alea.nextInt() >>> 1) % 50 + 1;
+            roll = (alea.nextInt() >>> 1) % 50 + 1;
 
             incX = (alea.nextInt() >>> 1) % 3;
 
-            if (fatigue > limiteAction) {
+            if (roll > limiteAction) {
                 setState(1);
 
-            } else if (fatigue > 6) {
+            } else if (roll > 6) {
                 setState(2);
 
             } else {
@@ -142,8 +142,8 @@ public class BabyCat extends Sprite {
         }
 
 
-        // Advances one frame every fourth tick of mal.
-        if (mal % 4 == 0) {
+        // Advances one frame every fourth tick.
+        if (tick % 4 == 0) {
 
             nextFrame();
 
@@ -431,11 +431,11 @@ public class BabyCat extends Sprite {
      * 1 = up, 2 = down, 3 = left, 4 = right, at speed 2 on one axis. state is set directly, which
      * bypasses setState and so leaves idle too.
      */
-    public void startAction(int dx)
+    public void startAction(int direction)
 
     {
 
-        switch (dx)
+        switch (direction)
 
         {
 

@@ -94,8 +94,8 @@ public class MoonSprite extends Sprite {
   void tick(int index, int state){
     if(delay <= 0){
         // Gives 1..50, with 40% flicker and 60% glow. The state parameter is overwritten.
-        int state1=(random.nextInt()>>>1)%50 + 1;
-         if(state1>this.threshold){
+        int roll=(random.nextInt()>>>1)%50 + 1;
+         if(roll>this.threshold){
               state=1;
          }else{
               state=2;

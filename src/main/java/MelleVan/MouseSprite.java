@@ -131,7 +131,7 @@ public class MouseSprite extends Sprite
     /**
      * Each time the timer runs out, one pass is spent and the target is pulled toward x = 10.
      */
-    void update(int isBetweenLevels, int poids) {
+    void update(int tick, int extra) {
 
         if (timeSleep <= 0) {
 
@@ -190,7 +190,7 @@ public class MouseSprite extends Sprite
 
 
         // Advances one frame every third tick.
-        if (isBetweenLevels % 3 == 0) {
+        if (tick % 3 == 0) {
 
             nextFrame();
 

@@ -97,8 +97,8 @@ public class SunSprite extends Sprite {
     if(delay <= 0){
         // The shift makes the value non-negative before the modulo, giving 1..50. Values 31..50
         // (40%) pick flicker, and the rest pick glow. The state parameter is overwritten.
-        int state1=(random.nextInt()>>>1)%50 + 1;
-         if(state1>this.threshold){
+        int roll=(random.nextInt()>>>1)%50 + 1;
+         if(roll>this.threshold){
               state=1;
          }else{
               state=2;
