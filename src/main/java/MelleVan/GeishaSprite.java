@@ -19,9 +19,9 @@ public class GeishaSprite extends Sprite {
 
 	static int height = 70;
 
-	int startX;
+	int leftX;
 
-	int startY;
+	int rightX;
 
 	int homeY;
 
@@ -52,14 +52,14 @@ public class GeishaSprite extends Sprite {
 	public GeishaSprite( int left, int top, int right, int bottom)
 	throws Exception {
 		super(Image.createImage("/SGeisha.png"), width, height);
-		// Positions are centre-based. startY holds an x value (right minus half the width) and is
-		// used both as the starting x and as the x walked back to.
-		this.startX = (left - width / 2);
+		// Positions are centre-based. rightX, right minus half the width, is used both as the
+		// starting x and as the x walked back to.
+		this.leftX = (left - width / 2);
 		this.homeY = (top - height / 2);
-		this.startY = (right - width / 2);
+		this.rightX = (right - width / 2);
 		// endY equals homeY, so moveTowardTarget never changes the row.
 		this.endY = this.homeY;
-		this.originX = this.startY;
+		this.originX = this.rightX;
 		this.originY = this.homeY;
 		defineReferencePixel(width / 2, height / 2);
 		reset();
@@ -83,7 +83,7 @@ public class GeishaSprite extends Sprite {
 		if (this.stateTimer <= 0) {
 			if (this.state == 2) {
 				setState(3);
-				this.targetX = this.startY;
+				this.targetX = this.rightX;
 			}
 		} else {
 			this.stateTimer -= 1;
