@@ -35,7 +35,7 @@ public class ChaserSprite extends Sprite {
 	//condizioni che determinano le animazioni del jonq
 	int state = 0;
 	int idleTimer = 0;	//intervallo tra varie azioni
-	int pendingState = 0;	//serve per tenere traccia animazione precedente
+	int lastAnim = 0;	//serve per tenere traccia animazione precedente
 	int stepCount = 0;	//controlla quando può partire nuova azione
 	int animCode = 5;	//codice animazione corrente
 	
@@ -107,11 +107,11 @@ public class ChaserSprite extends Sprite {
 		if (state > 0)	{
 			moveTowardTarget();	//si sposta verso il target
 			// animCode must differ for more than 5 updates before it is applied; clearing
-			// pendingState keeps the count going.
-			if(pendingState != animCode)	{pendingState=0; stepCount++;}	//stepCount è incrementato finché pendingState differisce da animCode
+			// lastAnim keeps the count going.
+			if(lastAnim != animCode)	{lastAnim=0; stepCount++;}	//stepCount è incrementato finché lastAnim differisce da animCode
 			if(stepCount > 5)
 			{
-				pendingState = animCode;
+				lastAnim = animCode;
 				stepCount = 0;
 				setState(animCode);	//setta lo state nuovo a quello ottenuto dal target
 			}

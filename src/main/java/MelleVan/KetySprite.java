@@ -30,7 +30,7 @@ public class KetySprite extends Sprite {
 
 	static int maxY;
 
-	static int idleTime = 40;
+	static int stateThreshold = 40;
 
 	static int targetX = 0;
 
@@ -93,11 +93,11 @@ public class KetySprite extends Sprite {
 		// pick a new random state when the timer runs out
 		if (actionTimer <= 0) {
 			// >>> 1 clears the sign bit, so roll is 1 to 50 and speedX is 0 to 2 (0 means no
-			// horizontal movement). With idleTime 40: rolls 41 to 50 walk (10/50), 7 to 40 sit
-			// (34/50), 1 to 6 run (6/50).
+			// horizontal movement). With stateThreshold 40: rolls 41 to 50 walk (10/50), 7 to 40
+			// sit (34/50), 1 to 6 run (6/50).
 			roll = (random.nextInt() >>> 1) % 50 + 1;
 			speedX = ((random.nextInt() >>> 1) % 3);
-			if (roll > idleTime) {
+			if (roll > stateThreshold) {
 				nextState = 1;
 			} else if (roll > 6) {
 				nextState = 2;

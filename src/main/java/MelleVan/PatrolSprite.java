@@ -30,7 +30,7 @@ public class PatrolSprite extends Sprite {
 	static int maxY;
 	
 	//soglia per la scelta dello stato e target di movimento
-	static int chaseRange = 40;
+	static int stateThreshold = 40;
 	static int targetX = 0;
 	static int targetY = 0;
 	
@@ -105,8 +105,8 @@ public class PatrolSprite extends Sprite {
 			int chance_scarto = (rng.nextInt()>>>1)%3;
 			// A stepX of 0 stops horizontal movement until a reached target puts it back to 1.
 			stepX = chance_scarto;
-			// With chaseRange 40, dice 41..50 gives code 1, 7..40 gives 2, and 1..6 gives 6.
-			int pickState = dice > chaseRange ? 1 : dice > 6 ? 2 : 6;
+			// With stateThreshold 40, dice 41..50 gives code 1, 7..40 gives 2, and 1..6 gives 6.
+			int pickState = dice > stateThreshold ? 1 : dice > 6 ? 2 : 6;
 				setState(pickState);
 		}
 		else cooldown--;
@@ -193,7 +193,7 @@ public class PatrolSprite extends Sprite {
 	}
 	
 	public void setState(int s) {
-		// setState alone never leaves state 0; only enterFromEdge assigns state directly.
+		// setState alone never leaves state 0; only walkToEdge assigns state directly.
 		if (state == 0) s = 0;
 		// This compares the code, not the mapped state, so setState(6) while in state 3 still
 		// resets cooldown and frames.
@@ -235,7 +235,7 @@ public class PatrolSprite extends Sprite {
 	/**
 	 * Edges 1..4 set direction and target; any other value only sets state 3 and cooldown 30.
 	 */
-	public void enterFromEdge(int edge) {
+	public void walkToEdge(int edge) {
 		switch (edge) {
 			case 1 : stepX = 0; stepY = 2; targetY = minY; setFrameSequence(walkFrames); setTransform(TRANS_NONE); break;
 			case 2 : stepX = 0; stepY = 2; targetY = maxY; setFrameSequence(walkFrames); setTransform(TRANS_NONE); break;

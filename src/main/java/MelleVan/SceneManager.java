@@ -178,7 +178,7 @@ public class SceneManager {
 	 */
 	void handleKey(int key) {
 		if (key >= 1 && key <= 4) {
-			if (smallCat.isVisible()) smallCat.enterFromEdge(key);
+			if (smallCat.isVisible()) smallCat.walkToEdge(key);
 			if (bigCat.isVisible()) bigCat.setMode(key);
 			if (baby.isVisible()) baby.startAction(key);
 		} else if (key == 5 && food.isVisible()) {
